@@ -1,0 +1,34 @@
+package slash.network.packet.server;
+
+import cpw.mods.fml.common.network.ByteBufUtils;
+import cpw.mods.fml.common.network.simpleimpl.IMessage;
+
+import io.netty.buffer.ByteBuf;
+
+import slash.io.EasySerialize;
+import slash.io.serializable.SerializeHelper;
+
+public class UpdateSettingPacket implements IMessage
+{
+	public EasySerialize obj = null;
+	public String settingName = null;
+	public UpdateSettingPacket(){}
+	public UpdateSettingPacket(String settingName, EasySerialize obj){this.settingName = settingName;this.obj = obj;}
+	
+	@Override
+	public void fromBytes(ByteBuf buf)
+	{
+		this.settingName = ByteBufUtils.readUTF8String(buf);
+	    byte[] bytes = new byte[buf.readableBytes()];
+	    buf.getBytes(buf.readerIndex(), bytes);
+	    this.obj = SerializeHelper.deserialize(bytes);
+	}
+	
+	@Override
+	public void toBytes(ByteBuf buf)
+	{
+		ByteBufUtils.writeUTF8String(buf, this.settingName);
+		byte[] bytes = SerializeHelper.serialize(obj);
+		buf.writeBytes(bytes);
+	}
+}
