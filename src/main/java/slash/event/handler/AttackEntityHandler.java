@@ -81,6 +81,14 @@ public class AttackEntityHandler {
 					player.sendPermissionWarnning(str.toString());
 					e.setCanceled(true);
 				} 
+				// A hit that goes through puts the attacker, and a player target, in combat.
+				if (!e.isCanceled()) {
+					player.combatTimer = System.currentTimeMillis() + player.getCombatStatusLength() * 1000L;
+					if (action == EnumAction.ATTACK_PLAYER) {
+						Player targetPlayer = Server.playerManager.getOrCreatePlayer(targetName);
+						targetPlayer.combatTimer = System.currentTimeMillis() + targetPlayer.getCombatStatusLength() * 1000L;
+					}
+				}
 			}
 		}
 	}

@@ -45,6 +45,8 @@ public class CommandPermissionHandler {
 				if (!e.command.func_71519_b(e.sender)) {
 					e.setCanceled(true);					
 				}
+			} else {
+				e.ignoreOpCheck = true;
 			}
 		}
 	}

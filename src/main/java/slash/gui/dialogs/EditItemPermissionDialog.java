@@ -212,7 +212,6 @@ public class EditItemPermissionDialog extends JDialog {
 	 * permission itself.
 	 */
 	protected void updateBoard() {
-        resultPanel.updateStats();
         IPermissionNode id = null;
         if (permission.getNodes().size() >= 1) id = permission.getNodes().get(0);
         IPermissionNode dv = null;

@@ -1,0 +1,8 @@
+package slash.elements.permission.enums;
+
+public enum EnumPermissionType
+{
+	Command_Permission,
+	Item_Permission,
+	Special_Permission
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host: a world's dimension and spawn point.
+package net.minecraft.world;
+
+import net.minecraft.util.ChunkCoordinates;
+
+public class WorldProvider {
+	public int field_76574_g;
+
+	public ChunkCoordinates getSpawnPoint() {
+		return new ChunkCoordinates(0, World.GROUND, 0);
+	}
+}
