@@ -1,28 +1,13 @@
 package slash.elements.permission;
 
-import java.util.ArrayList;
-
 import slash.elements.permission.enums.EnumAction;
-import slash.elements.permission.interfaces.IPermission;
-import slash.elements.permission.interfaces.IPermissionNode;
-import slash.io.EasySerialize;
 
 /**
  * Matches a command: the first node the command name, the others its arguments.
  */
-public class CommandPermission extends EasySerialize implements IPermission
+public class CommandPermission extends Permission
 {
-	static final long					serialVersionUID	= 1L;
-
-	public ArrayList<IPermissionNode>	nodes				= new ArrayList<IPermissionNode>();
-	public int							result				= 0;
-	public Cooldown						cooldown			= null;
-
-	@Override
-	public ArrayList<IPermissionNode> getNodes()
-	{
-		return nodes;
-	}
+	static final long	serialVersionUID	= 1L;
 
 	@Override
 	public EnumAction getAction()
@@ -31,38 +16,8 @@ public class CommandPermission extends EasySerialize implements IPermission
 	}
 
 	@Override
-	public int getResult()
-	{
-		return result;
-	}
-
-	@Override
-	public void setResult(int result)
-	{
-		this.result = result;
-	}
-
-	@Override
-	public Cooldown getCooldown()
-	{
-		return cooldown;
-	}
-
-	@Override
-	public void setCooldown(Cooldown cooldown)
-	{
-		this.cooldown = cooldown;
-	}
-
-	@Override
-	public void assignDefault()
-	{
-		if (nodes == null) nodes = new ArrayList<IPermissionNode>();
-	}
-
-	@Override
 	public String toString()
 	{
-		return IPermission.describe("Command", this);
+		return describe("Command");
 	}
 }

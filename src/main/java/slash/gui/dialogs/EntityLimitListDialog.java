@@ -1,110 +1,40 @@
 package slash.gui.dialogs;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.HashMap;
 
-import javax.swing.AbstractListModel;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.border.EmptyBorder;
 
 /**
  * Modal editor that adds, edits and removes entity spawn limits in the given map, keyed by the
  * lower-case entity name as EntitySpawnHandler looks them up.
  */
-public class EntityLimitListDialog extends JDialog {
+public class EntityLimitListDialog extends ListDialog {
 
-	private final JPanel contentPanel = new JPanel();
 	private HashMap<String, Integer> limits;
-	private JList list;
 
 	public EntityLimitListDialog(HashMap<String, Integer> entityLimits) {
+		super("Spawn Limit", 325, 390, 297, true);
 		this.limits = entityLimits;
-		setTitle("Spawn Limit");
-		setModal(true);
-		setResizable(false);
-		setBounds(100, 100, 325, 390);
-		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-		setLocation(dim.width / 2 - this.getSize().width / 2, dim.height / 2 - this.getSize().height / 2);
-		getContentPane().setLayout(new BorderLayout());
-		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
-		getContentPane().add(contentPanel, BorderLayout.CENTER);
-		contentPanel.setLayout(null);
-
-		JScrollPane scrollPane = new JScrollPane();
-		scrollPane.setBounds(10, 10, 175, 297);
-		contentPanel.add(scrollPane);
-
-		list = new JList();
-		list.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		scrollPane.setViewportView(list);
 		updateList();
-
-		JButton btnAdd = new JButton("Add");
-		btnAdd.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				String name = new EnterTextDialog("").text;
-				if (name != null && !name.equals("")) {
-					editLimit(name.toLowerCase());
-				}
-			}
-		});
-		btnAdd.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		btnAdd.setBounds(195, 33, 115, 33);
-		contentPanel.add(btnAdd);
-
-		JButton btnEdit = new JButton("Edit");
-		btnEdit.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				int index = list.getSelectedIndex();
-				if (index >= 0) {
-					editLimit(key(index));
-				}
-			}
-		});
-		btnEdit.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		btnEdit.setBounds(195, 89, 115, 33);
-		contentPanel.add(btnEdit);
-
-		JButton btnRemove = new JButton("Remove");
-		btnRemove.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				int index = list.getSelectedIndex();
-				if (index >= 0) {
-					limits.remove(key(index));
-					updateList();
-				}
-			}
-		});
-		btnRemove.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		btnRemove.setBounds(195, 145, 115, 33);
-		contentPanel.add(btnRemove);
-
-		JPanel buttonPane = new JPanel();
-		buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
-		getContentPane().add(buttonPane, BorderLayout.SOUTH);
-		{
-			JButton okButton = new JButton("OK");
-			okButton.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					dispose();
-				}
-			});
-			okButton.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-			buttonPane.add(okButton);
-			getRootPane().setDefaultButton(okButton);
-		}
 		setVisible(true);
+	}
+
+	@Override
+	protected void addEntry() {
+		String name = new EnterTextDialog("").text;
+		if (name != null && !name.equals("")) {
+			editLimit(name.toLowerCase());
+		}
+	}
+
+	@Override
+	protected void editEntry(int index) {
+		editLimit(key(index));
+	}
+
+	@Override
+	protected void removeEntry(int index) {
+		limits.remove(key(index));
 	}
 
 	/**
@@ -126,14 +56,12 @@ public class EntityLimitListDialog extends JDialog {
 		return (String) limits.keySet().toArray()[index];
 	}
 
-	private void updateList() {
-		list.setModel(new AbstractListModel() {
-			public int getSize() {
-				return limits.size();
-			}
-			public Object getElementAt(int index) {
-				return key(index) + " = " + limits.get(key(index));
-			}
-		});
+	@Override
+	protected Object[] entries() {
+		Object[] entries = limits.keySet().toArray();
+		for (int i = 0; i < entries.length; i++) {
+			entries[i] = entries[i] + " = " + limits.get(entries[i]);
+		}
+		return entries;
 	}
 }

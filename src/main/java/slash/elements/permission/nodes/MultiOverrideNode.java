@@ -2,48 +2,20 @@ package slash.elements.permission.nodes;
 
 import slash.elements.permission.MatchResult;
 import slash.elements.permission.enums.EnumPermissionNodeType;
-import slash.elements.permission.interfaces.IPermissionNode;
-import slash.io.EasySerialize;
 
 /**
  * Matches any argument and all the rest after it, winning over every other node.
  */
-public class MultiOverrideNode extends EasySerialize implements IPermissionNode
+public class MultiOverrideNode extends AnyNode
 {
 	static final long		serialVersionUID	= 1L;
 
 	public static final MultiOverrideNode	instance	= new MultiOverrideNode();
 
 	private MultiOverrideNode()
-	{}
-
-	@Override
-	public boolean matches(String argument)
 	{
-		return true;
+		super(MatchResult.OVERRIDE, true, EnumPermissionNodeType.MULTIOVERRIDE_NODE, "<override ...>");
 	}
-
-	@Override
-	public int getLevel()
-	{
-		return MatchResult.OVERRIDE;
-	}
-
-	@Override
-	public boolean endsMatch()
-	{
-		return true;
-	}
-
-	@Override
-	public EnumPermissionNodeType getType()
-	{
-		return EnumPermissionNodeType.MULTIOVERRIDE_NODE;
-	}
-
-	@Override
-	public void assignDefault()
-	{}
 
 	/**
 	 * A loaded copy is replaced by the one instance.
@@ -52,11 +24,5 @@ public class MultiOverrideNode extends EasySerialize implements IPermissionNode
 	protected Object readResolve()
 	{
 		return instance;
-	}
-
-	@Override
-	public String toString()
-	{
-		return "<override ...>";
 	}
 }

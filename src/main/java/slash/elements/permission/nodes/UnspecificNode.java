@@ -2,48 +2,20 @@ package slash.elements.permission.nodes;
 
 import slash.elements.permission.MatchResult;
 import slash.elements.permission.enums.EnumPermissionNodeType;
-import slash.elements.permission.interfaces.IPermissionNode;
-import slash.io.EasySerialize;
 
 /**
  * Matches any one argument, less specifically than every other node.
  */
-public class UnspecificNode extends EasySerialize implements IPermissionNode
+public class UnspecificNode extends AnyNode
 {
 	static final long		serialVersionUID	= 1L;
 
 	public static final UnspecificNode	instance	= new UnspecificNode();
 
 	private UnspecificNode()
-	{}
-
-	@Override
-	public boolean matches(String argument)
 	{
-		return true;
+		super(MatchResult.UNSPECIFIC, false, EnumPermissionNodeType.UNSPECIFIC_NODE, "<any>");
 	}
-
-	@Override
-	public int getLevel()
-	{
-		return MatchResult.UNSPECIFIC;
-	}
-
-	@Override
-	public boolean endsMatch()
-	{
-		return false;
-	}
-
-	@Override
-	public EnumPermissionNodeType getType()
-	{
-		return EnumPermissionNodeType.UNSPECIFIC_NODE;
-	}
-
-	@Override
-	public void assignDefault()
-	{}
 
 	/**
 	 * A loaded copy is replaced by the one instance.
@@ -52,11 +24,5 @@ public class UnspecificNode extends EasySerialize implements IPermissionNode
 	protected Object readResolve()
 	{
 		return instance;
-	}
-
-	@Override
-	public String toString()
-	{
-		return "<any>";
 	}
 }
