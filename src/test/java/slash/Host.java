@@ -9,12 +9,15 @@ import java.io.OutputStream;
 import java.io.PipedReader;
 import java.io.PipedWriter;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
 import net.minecraft.launchwrapper.Launch;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Runs the start command in-process (a fresh LaunchClassLoader each time) with System.out captured.
@@ -101,6 +104,33 @@ public class Host {
 		synchronized (lines) {
 			return String.join("\n", lines);
 		}
+	}
+
+	/** The running host's class of that name. */
+	public static Class<?> type(String name) throws ClassNotFoundException {
+		return Launch.classLoader.findClass(name);
+	}
+
+	/** Calls the public method of that name and number of arguments: on target, or static when target is a Class. */
+	public static Object call(Object target, String name, Object... args) throws Exception {
+		boolean isStatic = target instanceof Class;
+		for (Method m : (isStatic ? (Class<?>) target : target.getClass()).getMethods())
+			if (m.getName().equals(name) && m.getParameterTypes().length == args.length)
+				return m.invoke(isStatic ? null : target, args);
+		throw new NoSuchMethodException(name);
+	}
+
+	/** The running host's player of that name. */
+	public static Object player(String name) throws Exception {
+		return call(call(call(type("net.minecraft.server.MinecraftServer"), "func_71276_C"), "func_71203_ab"), "func_152612_a", name);
+	}
+
+	/** A host server in this class loader, not started, made the one the mod's code finds; null clears it. */
+	public static MinecraftServer install(MinecraftServer server) throws Exception {
+		Field instance = MinecraftServer.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, server);
+		return server;
 	}
 
 	private static void delete(File f) {

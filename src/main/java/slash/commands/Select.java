@@ -6,6 +6,7 @@ import slash.chat.ClaimedAreaText;
 import slash.chat.Text;
 import slash.commands.templates.Command;
 import slash.elements.entities.Player;
+import slash.elements.geomatric.Area;
 import slash.elements.geomatric.ClaimedArea;
 import slash.event.handler.PlayerSelectionHandler;
 import slash.mod.SlashModContainer;
@@ -65,10 +66,10 @@ public class Select extends Command
 			ClaimedArea area = Server.geomatryManager.claimedAreas.get(name);
 			if(area != null)
 			{
-				// Selects the area's geometry, not the ClaimedArea itself, and mirrors it to the
-				// client outline.
-				player.selectedArea = area.area;
-				SlashModContainer.channel.sendTo(new SelectionBoxPacket(area.area), player.getEntityPlayerMP());
+				// Selects a copy of the area's geometry, so that expanding the selection leaves the
+				// claim alone, and mirrors it to the client outline.
+				player.selectedArea = new Area(area.area.min, area.area.max);
+				SlashModContainer.channel.sendTo(new SelectionBoxPacket(player.selectedArea), player.getEntityPlayerMP());
 				player.sendText(new Text("you have selected &1&.", new ClaimedAreaText(area.name, area)));
 			}
 			else

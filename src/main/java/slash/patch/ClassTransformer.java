@@ -86,6 +86,7 @@ public class ClassTransformer implements IClassTransformer
 
 					ClassNode cn = new ClassNode();
 					ClassReader cr = new ClassReader(in);
+					in.close();
 					cr.accept(cn, 0);
 					
 					ClassNode targetCn = new ClassNode();

@@ -278,6 +278,11 @@ public class CommandsTest {
 		select("Alex", "-20 64 -20", "-24 66 -25");
 		say("Alex /claim far", "\\[Alex\\] You are claiming too much blocks\\. selected: 90, currently claimed: 54/100\\.");
 		say("Bo left 11 65 22", "\\[Bo\\] Permission was denied for LEFT_CLICK_BLOCK");
+		// expanding a claim selected by name grows the selection, not the claim
+		say("Bo /select home1", "\\[Bo\\] you have selected <home1>");
+		say("Bo /expand 3", "\\[Bo\\] Expanding your selection");
+		select("Bo", "11 65 27", "11 65 28");
+		say("Bo /claim edge", "\\[Bo\\] you have claimed <edge>");
 	}
 
 	@Test

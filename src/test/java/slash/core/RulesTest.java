@@ -6,10 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
 import java.util.TreeSet;
+import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.ItemInWorldManager;
+import net.minecraft.world.WorldServer;
+
+import org.junit.After;
 import org.junit.Test;
 
+import slash.Host;
+
 import slash.chat.Text;
+import slash.elements.entities.Player;
 import slash.elements.geomatric.Area;
 import slash.elements.geomatric.ClaimedArea;
 import slash.elements.geomatric.GeomatryManager;
@@ -18,9 +31,15 @@ import slash.util.Helper;
 import slash.util.Server;
 
 /**
- * The rules the commands rest on, without the host: Area, the claim index, Location and Helper.
+ * The rules the commands rest on, without a running host: Area, the claim index, Location, the
+ * facing direction and Helper.
  */
 public class RulesTest {
+	@After
+	public void clearServer() throws Exception {
+		Host.install(null);
+	}
+
 	private static Area area(double x1, double y1, double h1, double x2, double y2, double h2) {
 		return new Area(new Location(x1, y1, h1, 0), new Location(x2, y2, h2, 0));
 	}
@@ -115,5 +134,26 @@ public class RulesTest {
 		assertEquals("Alex has $5", new Text("&1& has $&2&", "Alex", new Text("5")).func_150260_c());
 		assertEquals("a  ???  b", new Text("a &3& b", "x").func_150260_c());
 		assertEquals("plain &", new Text("plain &").func_150260_c());
+	}
+
+	@Test(timeout = 10000)
+	public void highestBlockIsInTheLocationsColumnAndZeroOverAir() throws Exception {
+		WorldServer world = Host.install(new MinecraftServer()).func_71218_a(0);
+		// the ground's top is at 63; column -3 has a block more, and column 5 is air all the way down
+		world.func_147465_d(-3, 64, 3, Block.func_149729_e(1), 0, 3);
+		for (int height = 0; height < 64; height++)
+			world.func_147465_d(5, height, 5, Block.func_149729_e(0), 0, 3);
+		assertEquals(64, new Location(-2.5, 3.5, 70).getHighestBlock());
+		assertEquals(0, new Location(5, 5, 70).getHighestBlock());
+	}
+
+	@Test
+	public void facingDirectionTakesTheYawOfAnyNumberOfTurns() throws Exception {
+		MinecraftServer server = Host.install(new MinecraftServer());
+		WorldServer world = server.func_71218_a(0);
+		EntityPlayerMP alex = new EntityPlayerMP(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new ItemInWorldManager(world));
+		server.func_71203_ab().func_72377_c(alex);
+		alex.field_70177_z = 450; // once round, then west
+		assertEquals(1, new Player("Alex").getPlayerFacingDirection());
 	}
 }

@@ -1,17 +1,22 @@
 package slash.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static slash.gui.Ui.*;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import net.minecraft.launchwrapper.Launch;
@@ -154,6 +159,50 @@ public class JobsTest {
 				say("leave Alex", "Alex left");
 			}
 		}
+		// a password that Alex's connection sends for Bo, who is at the dialog, counts for Alex alone
+		h.send("join Alex");
+		Window alex = window("Enter password");
+		type(alex, 0, "secret");
+		close(alex, "OK");
+		h.await("\\[Server\\] Alex joined");
+		h.send("join Bo");
+		Window bo = window("Enter password");
+		Field client = Host.type("cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper").getDeclaredField("client");
+		client.setAccessible(true);
+		Object boClient = client.get(null);
+		client.set(null, Host.player("Alex"));
+		Host.call(Host.type("slash.mod.SlashModContainer").getField("channel").get(null), "sendToServer",
+				Host.type("slash.network.packet.server.PasswordPacket").getConstructor(String.class).newInstance("Bo\nforged"));
+		client.set(null, boClient);
+		say("/money Alex", "Alex has");
+		assertFalse(h.output().contains("Bo joined"));
+		type(bo, 0, "mine");
+		close(bo, "OK");
+		h.await("\\[Server\\] Bo joined");
+		// the password is kept only as a salted hash
+		h.stop();
+		h = null;
+		assertFalse(new String(Files.readAllBytes(Paths.get("slash/playerManager.dat")), StandardCharsets.ISO_8859_1).contains("secret"));
+	}
+
+	@Test(timeout = 60000)
+	@SuppressWarnings("unchecked")
+	public void loginModuleBringsAPlayerSavedInAnUnloadedDimensionToTheOverworld() throws Exception {
+		GeneralSettingManager settings = new GeneralSettingManager();
+		settings.useLogin = true;
+		start(settings);
+		Object manager = Host.call(Host.call(Host.type("net.minecraft.server.MinecraftServer"), "func_71276_C"), "func_71203_ab");
+		Field saved = manager.getClass().getDeclaredField("saved");
+		saved.setAccessible(true);
+		Object data = Host.type("net.minecraft.nbt.NBTTagCompound").newInstance();
+		Host.call(data, "func_74768_a", "Dimension", 7);
+		((Map<String, Object>) saved.get(manager)).put("Alex", data);
+		h.send("join Alex");
+		Window w = window("Enter password");
+		type(w, 0, "secret");
+		close(w, "OK");
+		h.await("\\[Server\\] Alex joined");
+		say("/whereis Alex", "Alex is around \\(0,0\\)");
 	}
 
 	private static void closeWindow(final Window w) {
@@ -195,6 +244,11 @@ public class JobsTest {
 		click(alex, "Common Settings");
 		Window common = window("Common Settings");
 		click(common, "Teleport without requesting");
+		type(common, 2, "29");
+		close(common, "Done");
+		click(alex, "Common Settings");
+		common = window("Common Settings");
+		assertEquals("29", find(common, JTextField.class, 2).getText());
 		close(common, "Done");
 		closeWindow(alex);
 		click(menu, "Groups");
@@ -211,11 +265,18 @@ public class JobsTest {
 		click(menu, "General Setting");
 		Window general = window("General Settings");
 		type(general, 1, "Vips");
+		click(general, "Mod Check");
+		Window mods = window("Mod Check");
+		click(mods, "Is Whitelist");
+		click(mods, "Add");
+		enterText("Forge");
+		close(mods, "OK");
 		close(general, "OK");
 		click(menu, "Force Save");
 		dismissMessage();
 		PlayerManager saved = (PlayerManager) SerializeHelper.deserialize(Files.readAllBytes(Paths.get("slash/playerManager.dat")));
 		assertEquals(55, (int) saved.players.get("Alex").money);
+		assertTrue(((GeneralSettingManager) SerializeHelper.deserialize(Files.readAllBytes(Paths.get("slash/generalSettingManager.dat")))).isWhiteList);
 		join("Alex");
 		h.await("\\[Alex\\] Welcome");
 		h.await("\\[Alex\\] VIP");

@@ -2,24 +2,40 @@ package slash.network;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static slash.gui.Ui.*;
 
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.UUID;
 
 import javax.swing.JList;
+
+import com.mojang.authlib.GameProfile;
+
+import cpw.mods.fml.common.network.simpleimpl.MessageContext;
+import cpw.mods.fml.relauncher.Side;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.ItemInWorldManager;
+import net.minecraft.world.WorldServer;
 
 import org.junit.After;
 import org.junit.Test;
 
 import slash.Host;
+import slash.elements.permission.CommandPermission;
+import slash.elements.permission.nodes.TextNode;
 import slash.elements.geomatric.Area;
 import slash.elements.geomatric.ClaimedArea;
 import slash.elements.geomatric.GeomatryManager;
@@ -41,9 +57,10 @@ public class NetworkTest {
 	private static final String[] NAMES = {"generalSettingManager", "geomatryManager", "groupManager", "playerManager", "translator"};
 
 	@After
-	public void disposeWindows() {
+	public void disposeWindows() throws Exception {
 		for (Window w : Window.getWindows())
 			w.dispose();
+		Host.install(null);
 	}
 
 	private static boolean remote(Window w) throws Exception {
@@ -89,13 +106,18 @@ public class NetworkTest {
 		h.stop();
 	}
 
+	/** Starts on a fresh ./slash/ that holds this saved manager. */
+	private static Host start(String name, EasySerialize saved) throws Exception {
+		Host.start().stop();
+		Files.write(Paths.get("slash", name + ".dat"), SerializeHelper.serialize(saved));
+		return Host.start(false);
+	}
+
 	@Test(timeout = 60000)
 	public void remoteEditAreaOpensTheAreaAndDoneStoresItOnTheServer() throws Exception {
 		GeomatryManager areas = new GeomatryManager();
 		areas.addClaimedArea(new ClaimedArea(new Area(new Location(0, 0, 64, 0), new Location(2, 2, 66, 0)), "yard", "Alex"));
-		Host.start().stop(); // a fresh ./slash/ to put the claim in
-		Files.write(Paths.get("slash/geomatryManager.dat"), SerializeHelper.serialize(areas));
-		Host h = Host.start(false);
+		Host h = start("geomatryManager", areas);
 		h.send("join Alex");
 		h.send("/op Alex");
 		h.send("Alex /editarea yard");
@@ -107,6 +129,38 @@ public class NetworkTest {
 		h.send("/editarea yard");
 		assertEquals("guests", find(window("yard"), JList.class, 0).getModel().getElementAt(0));
 		h.stop();
+	}
+
+	@Test(timeout = 60000)
+	public void aPlayerDeniedSlashNeitherGetsNorChangesTheSettings() throws Exception {
+		GroupManager groups = new GroupManager();
+		CommandPermission deny = new CommandPermission();
+		deny.getNodes().add(new TextNode("slash"));
+		deny.setResult(-1);
+		groups.getOrCreateGroup("Guests").getPermissions().add(deny);
+		Host h = start("groupManager", groups);
+		h.send("join Alex");
+		h.send("join Bob");
+		h.send("Bob /slash");
+		Window menu = window("Slash");
+		click(menu, "General Setting");
+		Window settings = window("General Settings");
+		h.send("/setgroup Bob Guests");
+		h.await("Group set");
+		type(settings, 2, "7");
+		close(settings, "OK");
+		click(menu, "Players");
+		edt(() -> {});
+		// both messages are handled before the next console line, and any answer before the frame
+		h.send("Bob /slash");
+		h.await("\\[Bob\\] You do not have permission");
+		h.send("frame");
+		h.await("Frame rendered");
+		for (Window w : Window.getWindows())
+			assertFalse(w.isShowing() && "Player Selection".equals(((Frame) w).getTitle()));
+		h.stop();
+		EasySerialize saved = SerializeHelper.deserialize(Files.readAllBytes(Paths.get("slash/generalSettingManager.dat")));
+		assertFalse(7 == ((GeneralSettingManager) saved).whereIsAccrucy);
 	}
 
 	@Test(timeout = 60000)
@@ -129,29 +183,45 @@ public class NetworkTest {
 		return new Object[] {Server.generalSettingManager, Server.geomatryManager, Server.groupManager, Server.playerManager, Server.translator};
 	}
 
+	/** A message from the player of that name, online on a host server that isn't started. */
+	private static MessageContext from(String name, boolean op) throws Exception {
+		MinecraftServer server = Host.install(new MinecraftServer());
+		WorldServer world = server.func_71218_a(0);
+		EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(UUID.randomUUID(), name), new ItemInWorldManager(world));
+		server.func_71203_ab().func_72377_c(player);
+		if (op)
+			server.func_71203_ab().func_152605_a(player.func_146103_bH());
+		return new MessageContext(new NetHandlerPlayServer(server, null, player), Side.SERVER);
+	}
+
 	@Test
-	public void updateSettingReplacesTheNamedManagerOrStoresTheArea() {
+	public void updateSettingReplacesTheNamedManagerOrStoresTheAreaForAnOp() throws Exception {
+		MessageContext alex = from("Alex", true);
 		Object[] sent = {new GeneralSettingManager(), new GeomatryManager(), new GroupManager(), new PlayerManager(), new LanguageManager()};
 		for (int i = 0; i < NAMES.length; i++)
-			new UpdateSettingHandler().onMessage(new UpdateSettingPacket(NAMES[i], (EasySerialize) sent[i]), null);
-		new UpdateSettingHandler().onMessage(new UpdateSettingPacket("other", new PlayerManager()), null);
+			new UpdateSettingHandler().onMessage(new UpdateSettingPacket(NAMES[i], (EasySerialize) sent[i]), alex);
+		new UpdateSettingHandler().onMessage(new UpdateSettingPacket("other", new PlayerManager()), alex);
 		assertArrayEquals(sent, managers());
 		ClaimedArea area = new ClaimedArea(null, "yard", "Alex");
-		new UpdateSettingHandler().onMessage(new UpdateSettingPacket("ClaimArea", area), null);
+		new UpdateSettingHandler().onMessage(new UpdateSettingPacket("ClaimArea", area), alex);
+		assertSame(area, Server.geomatryManager.claimedAreas.get("yard"));
+		// /editarea needs an op
+		new UpdateSettingHandler().onMessage(new UpdateSettingPacket("ClaimArea", new ClaimedArea(null, "yard", "Bo")), from("Bo", false));
 		assertSame(area, Server.geomatryManager.claimedAreas.get("yard"));
 	}
 
 	@Test
-	public void requestSettingAnswersTheNamedManagerOrSaves() {
+	public void requestSettingAnswersTheNamedManagerOrSaves() throws Exception {
+		MessageContext alex = from("Alex", false);
 		RequestSettingHandler handler = new RequestSettingHandler();
 		Object[] answers = new Object[NAMES.length];
 		for (int i = 0; i < NAMES.length; i++)
-			answers[i] = ((SettingPacket) handler.onMessage(new RequestSettingPacket(NAMES[i]), null)).obj;
+			answers[i] = ((SettingPacket) handler.onMessage(new RequestSettingPacket(NAMES[i]), alex)).obj;
 		assertArrayEquals(managers(), answers);
 		File saved = new File("slash/translator.dat");
 		saved.delete();
-		assertNull(handler.onMessage(new RequestSettingPacket("save"), null));
+		assertNull(handler.onMessage(new RequestSettingPacket("save"), alex));
 		assertTrue(saved.exists());
-		assertNull(handler.onMessage(new RequestSettingPacket("other"), null));
+		assertNull(handler.onMessage(new RequestSettingPacket("other"), alex));
 	}
 }

@@ -64,7 +64,7 @@ public abstract class Command extends CommandBase {
    public String func_71518_a(final ICommandSender sender)
    {
       Player player = null;
-      if (sender instanceof EntityPlayerMP){player = new Player((EntityPlayerMP) sender);}
+      if (sender instanceof EntityPlayerMP){player = Server.playerManager.getOrCreatePlayer(sender.func_70005_c_());}
       // Produces "/" plus the colored command name, a separator, then the translated usage;
       // senders that are not players get the default translation.
       if (player == null)return "/§3" + this.func_71517_b() + "§f: " + Server.translator.translateDefault(this.getUsage(sender));

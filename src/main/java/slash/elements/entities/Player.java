@@ -197,10 +197,9 @@ public class Player extends EasySerialize implements CommonSettingUser
     {
        double pitch = this.getEntityPlayerMP().field_70125_A;
        double yaw = this.getEntityPlayerMP().field_70177_z;
-       // Only negative yaw is shifted into the 0 to 360 range; for example, -90 becomes 270, which
-       // maps to 3.
-       if (yaw < 0)
-          yaw = (yaw + 360) % 360;
+       // Yaw is brought into the 0 to 360 range; for example, -90 becomes 270, which maps to 3,
+       // and 450 becomes 90.
+       yaw = (yaw % 360 + 360) % 360;
        
        // A steep pitch overrides yaw. Pitch of -60 or below returns 4, and 60 or above returns 5.
        if (pitch <= -60.0)

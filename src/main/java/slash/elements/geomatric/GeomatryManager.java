@@ -201,7 +201,6 @@ public class GeomatryManager extends EasySerialize
 		ItemPermission ip = new ItemPermission();
 		ip.assignDefault();
 		ip.getNodes().add(node);
-		ip.getNodes().add(node);
 		ip.setResult(result);
 		ip.setAction(EnumAction.ACCESS_ITEM);
 		list.add(ip);

@@ -102,8 +102,8 @@ public class Location extends EasySerialize
 		World world = Server.getWorld(this.dimension);
 		int highest = world.func_72800_K();
 		// Walks down from the value of func_72800_K while the block matches field_151579_a. It
-		// returns the first height where it does not.
-		while (world.func_147439_a(this.x.intValue(),highest, this.y.intValue()).func_149688_o() == Material.field_151579_a)
+		// returns the first height where it does not, or 0 over a column of air.
+		while (highest > 0 && world.func_147439_a(this.getPosX(), highest, this.getPosY()).func_149688_o() == Material.field_151579_a)
 			{
 			highest--;
 			}

@@ -68,11 +68,11 @@ public class LoginHandler {
 
 		Player thePlayer = Server.playerManager.getOrCreatePlayer(e.player.func_70005_c_());
 		
-		// A stored rejection causes a kick, but the method continues afterwards with the IP and
-		// MOTD steps.
+		// A stored rejection causes a kick, and the IP and MOTD steps are skipped.
 		if (rejectedLogin.containsKey(thePlayer.name)) {
 			Server.kickPlayer(thePlayer, rejectedLogin.get(thePlayer.name));
 			rejectedLogin.remove(thePlayer.name);
+			return;
 		}
 		
 		String ip = thePlayer.getEntityPlayerMP().func_71114_r();
@@ -154,6 +154,9 @@ public class LoginHandler {
 				if (!this.rejectedLogin.containsKey(entityPlayerMp.func_70005_c_())) {
 					this.rejectedLogin.put(entityPlayerMp.func_70005_c_(), str.toString());
 				}
+			} else {
+				// A login with no disallowed mod drops a rejection left from an earlier attempt.
+				this.rejectedLogin.remove(entityPlayerMp.func_70005_c_());
 			}
 			
 			// The captured mod list is cleared so the next login does not reuse it.

@@ -65,6 +65,9 @@ public class PlayerLoggingInEvent extends PlayerEvent{
         NetworkManager networkManager = this.networkManager;
         NetHandlerPlayServer nethandlerplayserver = netHandlerPlayerServer;
         World playerWorld;
+        // Reads the saved player data first, so the fallback below sees the saved dimension; the
+        // returned compound is kept for remounting at the end.
+        NBTTagCompound nbttagcompound = serverConfigurationManager.func_72380_a(entityPlayerMp);
         WorldServer worldserver = Server.getServer().func_71218_a(entityPlayerMp.field_71093_bK);
         // A saved dimension with no loaded world would leave the player nowhere, so it is reset to
         // dimension 0 at its spawn point.
@@ -88,12 +91,10 @@ public class PlayerLoggingInEvent extends PlayerEvent{
         GameProfile gameprofile1 = playerprofilecache.func_152652_a(gameprofile.getId());
         String s = gameprofile1 == null ? gameprofile.getName() : gameprofile1.getName();
         playerprofilecache.func_152649_a(gameprofile);
-        // Reads the saved player data; the returned compound is kept for remounting at the end.
-        NBTTagCompound nbttagcompound = serverConfigurationManager.func_72380_a(entityPlayerMp);
         if (networkManager.func_74430_c() != null) {
             s1 = networkManager.func_74430_c().toString();
         }
-        // Looked up again because reading saved data may have changed the player's dimension.
+        // Looked up again, in the dimension the player ends up in.
         worldserver = Server.getServer().func_71218_a(entityPlayerMp.field_71093_bK);
         ChunkCoordinates chunkcoordinates = worldserver.func_72861_E();
         // The handler must be attached before any packet is sent through it.
@@ -162,6 +163,9 @@ public class PlayerLoggingInEvent extends PlayerEvent{
         NetHandlerPlayServer nethandlerplayserver = netHandlerPlayerServer;
         serverConfigurationManager.func_72380_a(entityPlayerMp);
         WorldServer worldserver = Server.getServer().func_71218_a(entityPlayerMp.field_71093_bK);
+        // A saved dimension with no loaded world joins as the overworld, where loginPlayer puts
+        // the player.
+        if (worldserver == null) worldserver = Server.getServer().func_71218_a(0);
         entityPlayerMp.field_71135_a = nethandlerplayserver;
         nethandlerplayserver.func_147359_a(new S01PacketJoinGame(entityPlayerMp.func_145782_y(), entityPlayerMp.field_71134_c.func_73081_b(), worldserver.func_72912_H().func_76093_s(), worldserver.field_73011_w.field_76574_g, worldserver.field_73013_u, serverConfigurationManager.func_72352_l(), worldserver.func_72912_H().func_76067_t()));
 

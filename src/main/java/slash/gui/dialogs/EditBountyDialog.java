@@ -85,14 +85,14 @@ public class EditBountyDialog extends JDialog {
 					String name = txtName.getText();
 					if (name != null) {
 						if (!name.equals("")) {
-							// The name list is replaced with one text node, dropping any earlier
-							// nodes.
-							price.nodes = new ArrayList<>();
-							price.nodes.add(new TextNode(name));
 							try {
-								// A non-numeric amount keeps the dialog open, but the new name
-								// node is already stored.
+								// A non-numeric amount keeps the dialog open and the price as
+								// it was.
 								int amount = Integer.parseInt(textField.getText());
+								// The name list is replaced with one text node, dropping any
+								// earlier nodes.
+								price.nodes = new ArrayList<>();
+								price.nodes.add(new TextNode(name));
 								price.amount = amount;
 								EditBountyDialog.this.dispose();
 							} catch (NumberFormatException ex) {

@@ -185,8 +185,7 @@ public class EditCommonSettingDialog extends JDialog {
         chckbxOverruleClaimedArea.setSelected(setting.overruleClaimedArea);
         chckbxTeleportWithoutRequesting.setSelected(setting.teleportWithoutRequesting);
         chckbxbackToDeath.setSelected(setting.deathBack);
-        // Converts the stored fraction back to a whole percent by truncation, e.g. 0.257 shows as
-        // 25, so reopening and saving can lose the fractional part.
-        textField.setText((int)(setting.dropChanceOnDeath*100) + "");
+        // Converts the stored fraction back to the nearest whole percent, e.g. 0.29 shows as 29.
+        textField.setText(Math.round(setting.dropChanceOnDeath*100) + "");
     }
 }

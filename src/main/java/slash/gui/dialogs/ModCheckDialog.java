@@ -64,8 +64,9 @@ public class ModCheckDialog extends JDialog {
 		chckbxWhitelistMooe.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 		chckbxWhitelistMooe.setBounds(198, 143, 121, 23);
 		contentPanel.add(chckbxWhitelistMooe);
+		// Set once from the stored flag; list edits leave an unconfirmed toggle as it is.
+		chckbxWhitelistMooe.setSelected(isWhiteList);
 		
-		// Needs the check box to exist, because updateList also sets its state from isWhiteList.
 		updateList();
 		
 		JButton btnAdd = new JButton("Add");
@@ -133,8 +134,5 @@ public class ModCheckDialog extends JDialog {
 				return mods.get(index);
 			}
 		});
-		// Resets the check box to the stored flag on every list edit, discarding any unconfirmed
-		// toggle.
-		chckbxWhitelistMooe.setSelected(isWhiteList);
 	}
 }

@@ -185,6 +185,9 @@ public class PlayerSelectionFrame extends JFrame
 		playerList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		playerList.setBorder(new CompoundBorder(new LineBorder(
 				new Color(0, 0, 0)), null));
+		// Lays out and redraws the new pane, for when the frame is already showing.
+		getContentPane().validate();
+		getContentPane().repaint();
 
 
 		

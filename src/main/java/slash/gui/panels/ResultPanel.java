@@ -49,12 +49,16 @@ public class ResultPanel extends JPanel {
 					cd = new CreateCoolDownDialog().cd;
 
 					if (cd != null) {
-						permission.setResult(getResult());
-						permission.setCooldown(cd);
+						if (permission != null) {
+							permission.setResult(getResult());
+							permission.setCooldown(cd);
+						}
 						updateStats();
 					} else {
-						permission.setResult(0);
-						permission.setCooldown(null);
+						if (permission != null) {
+							permission.setResult(0);
+							permission.setCooldown(null);
+						}
 						updateStats();
 					}
 				} else {

@@ -4,8 +4,14 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraftforge.common.MinecraftForge;
+
+import slash.commands.EditArea;
+import slash.commands.Slash;
 import slash.elements.geomatric.ClaimedArea;
 import slash.elements.geomatric.GeomatryManager;
+import slash.event.server.TryCommandEvent;
 import slash.network.packet.server.UpdateSettingPacket;
 import slash.util.GeneralSettingManager;
 import slash.util.GroupManager;
@@ -19,6 +25,12 @@ public class UpdateSettingHandler implements IMessageHandler<UpdateSettingPacket
 	public IMessage onMessage(UpdateSettingPacket message, MessageContext ctx)
 	{
 		String requestedSetting = message.settingName;
+		// Only a player who may run the command that opens the window may change what it shows:
+		// /editarea for the area, /slash for the rest, decided as for the command.
+		EntityPlayerMP sender = ctx.getServerHandler().field_147369_b;
+		TryCommandEvent check = requestedSetting.equals("ClaimArea") ? new TryCommandEvent(sender, new EditArea(), new String[] {((ClaimedArea) message.obj).name}) : new TryCommandEvent(sender, new Slash(), new String[0]);
+		if(MinecraftForge.EVENT_BUS.post(check) || !check.ignoreOpCheck && !check.command.func_71519_b(sender))
+			return null;
 		if(requestedSetting.equals("generalSettingManager"))
 		{
 			Server.generalSettingManager = (GeneralSettingManager) message.obj;
