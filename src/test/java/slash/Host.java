@@ -14,10 +14,16 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.ItemInWorldManager;
+import net.minecraft.world.WorldServer;
 
 /**
  * Runs the start command in-process (a fresh LaunchClassLoader each time) with System.out captured.
@@ -131,6 +137,15 @@ public class Host {
 		instance.setAccessible(true);
 		instance.set(null, server);
 		return server;
+	}
+
+	/** The player of that name, online on a fresh installed server (see install). */
+	public static EntityPlayerMP online(String name) throws Exception {
+		MinecraftServer server = install(new MinecraftServer());
+		WorldServer world = server.func_71218_a(0);
+		EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(UUID.randomUUID(), name), new ItemInWorldManager(world));
+		server.func_71203_ab().func_72377_c(player);
+		return player;
 	}
 
 	private static void delete(File f) {

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
 import java.util.TreeSet;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.management.ItemInWorldManager;
 import net.minecraft.world.WorldServer;
 
 import org.junit.After;
@@ -149,10 +145,7 @@ public class RulesTest {
 
 	@Test
 	public void facingDirectionTakesTheYawOfAnyNumberOfTurns() throws Exception {
-		MinecraftServer server = Host.install(new MinecraftServer());
-		WorldServer world = server.func_71218_a(0);
-		EntityPlayerMP alex = new EntityPlayerMP(server, world, new GameProfile(UUID.randomUUID(), "Alex"), new ItemInWorldManager(world));
-		server.func_71203_ab().func_72377_c(alex);
+		EntityPlayerMP alex = Host.online("Alex");
 		alex.field_70177_z = 450; // once round, then west
 		assertEquals(1, new Player("Alex").getPlayerFacingDirection());
 	}

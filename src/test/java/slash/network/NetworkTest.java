@@ -15,20 +15,14 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.UUID;
 
 import javax.swing.JList;
-
-import com.mojang.authlib.GameProfile;
 
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import cpw.mods.fml.relauncher.Side;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.management.ItemInWorldManager;
-import net.minecraft.world.WorldServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -185,13 +179,10 @@ public class NetworkTest {
 
 	/** A message from the player of that name, online on a host server that isn't started. */
 	private static MessageContext from(String name, boolean op) throws Exception {
-		MinecraftServer server = Host.install(new MinecraftServer());
-		WorldServer world = server.func_71218_a(0);
-		EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(UUID.randomUUID(), name), new ItemInWorldManager(world));
-		server.func_71203_ab().func_72377_c(player);
+		EntityPlayerMP player = Host.online(name);
 		if (op)
-			server.func_71203_ab().func_152605_a(player.func_146103_bH());
-		return new MessageContext(new NetHandlerPlayServer(server, null, player), Side.SERVER);
+			player.field_71133_b.func_71203_ab().func_152605_a(player.func_146103_bH());
+		return new MessageContext(new NetHandlerPlayServer(player.field_71133_b, null, player), Side.SERVER);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import cpw.mods.fml.common.eventhandler.Event;
 
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * An event triggered if a command is going to run.
@@ -32,6 +33,14 @@ public class TryCommandEvent extends Event{
         this.sender = sender;
         this.command = command;
         this.arguments = arguments;
+    }
+    
+    /**
+     * Posts this event and answers whether the command may run: no handler cancelled it, and the
+     * sender passes the command's own check unless a handler set ignoreOpCheck.
+     */
+    public boolean decide() {
+        return !MinecraftForge.EVENT_BUS.post(this) && (ignoreOpCheck || command.func_71519_b(sender));
     }
     
 }

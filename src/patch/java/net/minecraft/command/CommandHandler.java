@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.EnumChatFormatting;
-import net.minecraftforge.common.MinecraftForge;
 
 import slash.event.server.TryCommandEvent;
 
@@ -26,7 +25,7 @@ public class CommandHandler {
 		TryCommandEvent event = command == null ? null : new TryCommandEvent(sender, command, args);
 		if (command == null)
 			message = new ChatComponentTranslation("commands.generic.notFound");
-		else if (MinecraftForge.EVENT_BUS.post(event) || !event.ignoreOpCheck && !event.command.func_71519_b(event.sender))
+		else if (!event.decide())
 			message = new ChatComponentTranslation("commands.generic.permission");
 		else
 			try {

@@ -4,9 +4,6 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraftforge.common.MinecraftForge;
-
 import slash.commands.Slash;
 import slash.event.server.TryCommandEvent;
 import slash.network.packet.client.SettingPacket;
@@ -21,9 +18,7 @@ public class RequestSettingHandler implements IMessageHandler<RequestSettingPack
 	{
 		String requestedSetting = message.requestedSetting;
 		// The settings are only for a player who may run /slash, decided as for the command.
-		EntityPlayerMP sender = ctx.getServerHandler().field_147369_b;
-		TryCommandEvent check = new TryCommandEvent(sender, new Slash(), new String[0]);
-		if(MinecraftForge.EVENT_BUS.post(check) || !check.ignoreOpCheck && !check.command.func_71519_b(sender))
+		if(!new TryCommandEvent(ctx.getServerHandler().field_147369_b, new Slash(), new String[0]).decide())
 			return null;
 		SettingPacket packet = null;
 		if(requestedSetting.equals("generalSettingManager"))

@@ -5,7 +5,6 @@ import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraftforge.common.MinecraftForge;
 
 import slash.commands.EditArea;
 import slash.commands.Slash;
@@ -29,7 +28,7 @@ public class UpdateSettingHandler implements IMessageHandler<UpdateSettingPacket
 		// /editarea for the area, /slash for the rest, decided as for the command.
 		EntityPlayerMP sender = ctx.getServerHandler().field_147369_b;
 		TryCommandEvent check = requestedSetting.equals("ClaimArea") ? new TryCommandEvent(sender, new EditArea(), new String[] {((ClaimedArea) message.obj).name}) : new TryCommandEvent(sender, new Slash(), new String[0]);
-		if(MinecraftForge.EVENT_BUS.post(check) || !check.ignoreOpCheck && !check.command.func_71519_b(sender))
+		if(!check.decide())
 			return null;
 		if(requestedSetting.equals("generalSettingManager"))
 		{
