@@ -31,8 +31,8 @@ import slash.util.Helper;
 public class CreateCoolDownDialog extends JDialog{
 
 	private final JPanel contentPanel = new JPanel();
-	private JTextField textField;
-	private JTextField txtNoGroup;
+	private JTextField txtMinutes;
+	private JTextField txtSeconds;
 	
 	/**
 	 * Not used by this dialog; groups are read from and added to CoolDownManager.cooldownGroups.
@@ -71,21 +71,21 @@ public class CreateCoolDownDialog extends JDialog{
 		lblCooldownGroup.setBounds(10, 60, 162, 22);
 		contentPanel.add(lblCooldownGroup);
 		
-		textField = new JTextField();
-		textField.setHorizontalAlignment(SwingConstants.RIGHT);
-		textField.setToolTipText("Minute till cool down");
-		textField.setFont(new Font("Times New Roman", Font.PLAIN, 12));
-		textField.setBounds(129, 27, 43, 21);
-		contentPanel.add(textField);
-		textField.setColumns(10);
+		txtMinutes = new JTextField();
+		txtMinutes.setHorizontalAlignment(SwingConstants.RIGHT);
+		txtMinutes.setToolTipText("Minute till cool down");
+		txtMinutes.setFont(new Font("Times New Roman", Font.PLAIN, 12));
+		txtMinutes.setBounds(129, 27, 43, 21);
+		contentPanel.add(txtMinutes);
+		txtMinutes.setColumns(10);
 		
-		txtNoGroup = new JTextField();
-		txtNoGroup.setHorizontalAlignment(SwingConstants.RIGHT);
-		txtNoGroup.setToolTipText("Seconds till cool down");
-		txtNoGroup.setFont(new Font("Times New Roman", Font.PLAIN, 12));
-		txtNoGroup.setBounds(197, 27, 43, 21);
-		contentPanel.add(txtNoGroup);
-		txtNoGroup.setColumns(10);
+		txtSeconds = new JTextField();
+		txtSeconds.setHorizontalAlignment(SwingConstants.RIGHT);
+		txtSeconds.setToolTipText("Seconds till cool down");
+		txtSeconds.setFont(new Font("Times New Roman", Font.PLAIN, 12));
+		txtSeconds.setBounds(197, 27, 43, 21);
+		contentPanel.add(txtSeconds);
+		txtSeconds.setColumns(10);
 		
 		JLabel lblMin = new JLabel("Min");
 		lblMin.setBounds(174, 30, 30, 15);
@@ -113,8 +113,8 @@ public class CreateCoolDownDialog extends JDialog{
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
-				String min = textField.getText();
-				String sec = txtNoGroup.getText();
+				String min = txtMinutes.getText();
+				String sec = txtSeconds.getText();
 				String cdGroup = (String) comboBox.getSelectedItem();
 				int m,s;
 				// Both fields must be whole numbers, including zero; an empty field fails the
@@ -128,8 +128,7 @@ public class CreateCoolDownDialog extends JDialog{
 					return;
 				}
 				// Minutes and seconds are combined, e.g. 2 min 30 sec become one time value.
-				long time = Helper.getTime(0,0,m,s);
-				cd = new Cooldown(time);
+				cd = new Cooldown(Helper.getTime(0,0,m,s));
 				// A blank group leaves the cooldown without a group; a new name is registered
 				// once, with no duplicates.
 				if(cdGroup != null && !cdGroup.equals("")) {

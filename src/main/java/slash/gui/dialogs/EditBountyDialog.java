@@ -28,10 +28,10 @@ public class EditBountyDialog extends JDialog {
 	private final JPanel contentPanel = new JPanel();
 	public Price price;
 	private JTextField txtName;
-	private JTextField textField;
+	private JTextField txtAmount;
 
-	public EditBountyDialog(Price arg) {
-		this.price = arg;
+	public EditBountyDialog(Price bountyPrice) {
+		this.price = bountyPrice;
 		// A null argument starts from a new Price, so the OK path always has an object to fill.
 		if (this.price == null) {
 			this.price = new Price();
@@ -68,12 +68,12 @@ public class EditBountyDialog extends JDialog {
 		contentPanel.add(txtName);
 		txtName.setColumns(10);
 
-		textField = new JTextField();
-		textField.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		textField.setText("20");
-		textField.setBounds(99, 41, 110, 21);
-		contentPanel.add(textField);
-		textField.setColumns(10);
+		txtAmount = new JTextField();
+		txtAmount.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		txtAmount.setText("20");
+		txtAmount.setBounds(99, 41, 110, 21);
+		contentPanel.add(txtAmount);
+		txtAmount.setColumns(10);
 		
 		JPanel buttonPane = new JPanel();
 		buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -88,7 +88,7 @@ public class EditBountyDialog extends JDialog {
 							try {
 								// A non-numeric amount keeps the dialog open and the price as
 								// it was.
-								int amount = Integer.parseInt(textField.getText());
+								int amount = Integer.parseInt(txtAmount.getText());
 								// The name list is replaced with one text node, dropping any
 								// earlier nodes.
 								price.nodes = new ArrayList<>();
@@ -139,7 +139,7 @@ public class EditBountyDialog extends JDialog {
 			if (price.nodes.size() > 0) {
 				txtName.setText(price.nodes.get(0).toString());
 			}
-			textField.setText(price.amount +"");
+			txtAmount.setText(price.amount +"");
 		}
 	}
 }

@@ -86,10 +86,9 @@ public class EditCommandPermissionDialog extends JDialog {
         btnAdd.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                IPermissionNode node = null;
                 // Opening the selector with null asks for a new node; a null result means the user
                 // picked nothing and the list stays unchanged.
-                node = new SelectPermissionNodeDialog(node).node;
+                IPermissionNode node = new SelectPermissionNodeDialog(null).node;
                 if (node != null) {
                     permission.getNodes().add(node);
                     updateList();
@@ -143,17 +142,17 @@ public class EditCommandPermissionDialog extends JDialog {
         panel.setLocation(9, 281);
         contentPane.add(panel);
 
-        JButton btnCreate = new JButton("Ok");
-        btnCreate.addActionListener(new ActionListener() {
+        JButton btnOk = new JButton("Ok");
+        btnOk.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 hasResult = true;
                 dispose();
             }
         });
-        btnCreate.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-        btnCreate.setBounds(20, 330, 139, 45);
-        contentPane.add(btnCreate);
+        btnOk.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+        btnOk.setBounds(20, 330, 139, 45);
+        contentPane.add(btnOk);
         // setVisible on a modal dialog blocks here until dispose, so the caller can read the
         // result right after construction.
         this.setModal(true);

@@ -33,7 +33,7 @@ public class EditCommonSettingDialog extends JDialog {
     private JCheckBox chckbxTeleportWithoutRequesting;
     public CommonSetting setting;
     private JCheckBox chckbxbackToDeath;
-    private JTextField textField;
+    private JTextField itemDropChance;
 
     /**
      * Create the dialog.
@@ -112,14 +112,14 @@ public class EditCommonSettingDialog extends JDialog {
         lblItemDropChance.setBounds(23, 73, 157, 15);
         contentPanel.add(lblItemDropChance);
 
-        textField = new JTextField();
-        textField.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+        itemDropChance = new JTextField();
+        itemDropChance.setFont(new Font("Times New Roman", Font.PLAIN, 20));
         // Placeholder only; updateStates overwrites this from the setting before the dialog is
         // shown.
-        textField.setText("0");
-        textField.setBounds(200, 72, 66, 21);
-        contentPanel.add(textField);
-        textField.setColumns(10);
+        itemDropChance.setText("0");
+        itemDropChance.setBounds(200, 72, 66, 21);
+        contentPanel.add(itemDropChance);
+        itemDropChance.setColumns(10);
 
         JLabel lblPercent = new JLabel("%");
         lblPercent.setFont(new Font("Times New Roman", Font.PLAIN, 20));
@@ -140,7 +140,7 @@ public class EditCommonSettingDialog extends JDialog {
                     try {
                         int cl = Integer.parseInt(claimLimit.getText());
                         int csl = Integer.parseInt(combatStatusLength.getText());
-                        int ddc = Integer.parseInt(textField.getText());
+                        int ddc = Integer.parseInt(itemDropChance.getText());
                         // The percentage is clamped to 0..100 and stored as a fraction, e.g. 150
                         // becomes 100 and is saved as 1.0, while 25 is saved as 0.25.
                         if (ddc > 100) ddc = 100;
@@ -186,6 +186,6 @@ public class EditCommonSettingDialog extends JDialog {
         chckbxTeleportWithoutRequesting.setSelected(setting.teleportWithoutRequesting);
         chckbxbackToDeath.setSelected(setting.deathBack);
         // Converts the stored fraction back to the nearest whole percent, e.g. 0.29 shows as 29.
-        textField.setText(Math.round(setting.dropChanceOnDeath*100) + "");
+        itemDropChance.setText(Math.round(setting.dropChanceOnDeath*100) + "");
     }
 }

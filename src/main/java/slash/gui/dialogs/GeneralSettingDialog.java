@@ -28,8 +28,8 @@ import slash.util.GeneralSettingManager;
  */
 public class GeneralSettingDialog extends JDialog {
 	private final JPanel contentPanel = new JPanel();
-	private JTextField textField;
-	private JTextField txtPlayers;
+	private JTextField textFieldTaskPerTick;
+	private JTextField textFieldDefaultGroup;
 	private JTextField textFieldWhereIsAccuracy;
 	private GeneralSettingManager manager;
 	private JCheckBox chckbxAllowSubcharacters;
@@ -63,13 +63,13 @@ public class GeneralSettingDialog extends JDialog {
 		lblTaskPerTick.setBounds(20, 38, 133, 29);
 		contentPanel.add(lblTaskPerTick);
 		
-		textField = new JTextField();
-		textField.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		textFieldTaskPerTick = new JTextField();
+		textFieldTaskPerTick.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 		// This default and the ones below are overwritten by updateStats() once the fields exist.
-		textField.setText("50");
-		textField.setBounds(144, 41, 47, 21);
-		contentPanel.add(textField);
-		textField.setColumns(10);
+		textFieldTaskPerTick.setText("50");
+		textFieldTaskPerTick.setBounds(144, 41, 47, 21);
+		contentPanel.add(textFieldTaskPerTick);
+		textFieldTaskPerTick.setColumns(10);
 		
 		JLabel lblDefaultPlayerGroup = new JLabel("Default player group:");
 		lblDefaultPlayerGroup.setFont(new Font("Times New Roman", Font.PLAIN, 20));
@@ -77,12 +77,12 @@ public class GeneralSettingDialog extends JDialog {
 		lblDefaultPlayerGroup.setBounds(20, 10, 169, 29);
 		contentPanel.add(lblDefaultPlayerGroup);
 		
-		txtPlayers = new JTextField();
-		txtPlayers.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		txtPlayers.setText("Players");
-		txtPlayers.setBounds(199, 13, 80, 21);
-		contentPanel.add(txtPlayers);
-		txtPlayers.setColumns(10);
+		textFieldDefaultGroup = new JTextField();
+		textFieldDefaultGroup.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		textFieldDefaultGroup.setText("Players");
+		textFieldDefaultGroup.setBounds(199, 13, 80, 21);
+		contentPanel.add(textFieldDefaultGroup);
+		textFieldDefaultGroup.setColumns(10);
 		
 		JLabel lblWhereIsAccurcy = new JLabel("Where is accuracy:");
 		lblWhereIsAccurcy.setFont(new Font("Times New Roman", Font.PLAIN, 20));
@@ -135,7 +135,7 @@ public class GeneralSettingDialog extends JDialog {
 		btnEditSellingProfit.setBounds(54, 219, 197, 39);
 		contentPanel.add(btnEditSellingProfit);
 		
-		// Must run after textField, txtPlayers, textFieldWhereIsAccuracy and both check boxes are
+		// Must run after textFieldTaskPerTick, textFieldDefaultGroup, textFieldWhereIsAccuracy and both check boxes are
 		// created; moving it earlier would dereference null fields.
 		updateStats();
 		
@@ -161,17 +161,17 @@ public class GeneralSettingDialog extends JDialog {
 		btnSpawnLimit.setBounds(54, 314, 197, 39);
 		contentPanel.add(btnSpawnLimit);
 		
-		JButton btnNewButton = new JButton("Mod Check");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnModCheck = new JButton("Mod Check");
+		btnModCheck.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// ModCheckDialog is modal, so its constructor returns only after it closes, and
 				// the flag read here is its final value.
 				manager.isWhiteList = new ModCheckDialog(manager.mods,manager.isWhiteList).isWhiteList;
 			}
 		});
-		btnNewButton.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		btnNewButton.setBounds(54, 363, 197, 39);
-		contentPanel.add(btnNewButton);
+		btnModCheck.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		btnModCheck.setBounds(54, 363, 197, 39);
+		contentPanel.add(btnModCheck);
 		{
 			JPanel buttonPane = new JPanel();
 			buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -185,12 +185,12 @@ public class GeneralSettingDialog extends JDialog {
 							// Both numbers are parsed before anything is assigned, so a bad entry
 							// in either field leaves the manager untouched. Negative values and
 							// zero are accepted as typed.
-							int tpt = Integer.parseInt(textField.getText());
+							int tpt = Integer.parseInt(textFieldTaskPerTick.getText());
 							int wia = Integer.parseInt(textFieldWhereIsAccuracy.getText());
 							
 							manager.taskPerTick = tpt;
 							manager.whereIsAccrucy = wia;
-							String dg = txtPlayers.getText();
+							String dg = textFieldDefaultGroup.getText();
 							// An empty group name keeps the previous defaultGroup instead of
 							// clearing it.
 							if(dg!=null&&!dg.equals(""))
@@ -234,8 +234,8 @@ public class GeneralSettingDialog extends JDialog {
 	 */
 	private void updateStats()
 	{
-		textField.setText(manager.taskPerTick+"");
-		txtPlayers.setText(manager.defaultGroup);
+		textFieldTaskPerTick.setText(manager.taskPerTick+"");
+		textFieldDefaultGroup.setText(manager.defaultGroup);
 		textFieldWhereIsAccuracy.setText(manager.whereIsAccrucy+"");
 		chckbxAllowSubcharacters.setSelected(manager.allowSub);
 		chckbxUseSlashLogin.setSelected(manager.useLogin);

@@ -138,8 +138,8 @@ public class GroupInfoDialog extends JDialog {
 					// Replaces the whole message. The regex matches a literal backslash followed
 					// by n, so typing a\nb gives two lines, "a" and "b".
 					group.motd = new ArrayList<String>();
-					for(String temp:text.split("\\\\n"))
-						group.motd.add(temp);
+					for(String line:text.split("\\\\n"))
+						group.motd.add(line);
 				}
 			}
 		});

@@ -28,7 +28,7 @@ public class ModCheckDialog extends JDialog {
 	private JList list;
 	public LinkedList<String> mods;
 	public Boolean isWhiteList;
-	private JCheckBox chckbxWhitelistMooe;
+	private JCheckBox chckbxWhitelist;
 
 	/**
 	 * Create the dialog.
@@ -59,26 +59,26 @@ public class ModCheckDialog extends JDialog {
 		list.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 		scrollPane.setViewportView(list);
 		
-		chckbxWhitelistMooe = new JCheckBox("Is Whitelist");
-		chckbxWhitelistMooe.setToolTipText("when checked, only mods within the list are allowed, otherwise, only mods are not on the list are allowed.");
-		chckbxWhitelistMooe.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		chckbxWhitelistMooe.setBounds(198, 143, 121, 23);
-		contentPanel.add(chckbxWhitelistMooe);
+		chckbxWhitelist = new JCheckBox("Is Whitelist");
+		chckbxWhitelist.setToolTipText("when checked, only mods within the list are allowed, otherwise, only mods are not on the list are allowed.");
+		chckbxWhitelist.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		chckbxWhitelist.setBounds(198, 143, 121, 23);
+		contentPanel.add(chckbxWhitelist);
 		// Set once from the stored flag; list edits leave an unconfirmed toggle as it is.
-		chckbxWhitelistMooe.setSelected(isWhiteList);
+		chckbxWhitelist.setSelected(isWhiteList);
 		
 		updateList();
 		
 		JButton btnAdd = new JButton("Add");
 		btnAdd.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String temp = new EnterTextDialog("").text;
-				if(temp!=null&&!temp.equals(""))
+				String modName = new EnterTextDialog("").text;
+				if(modName!=null&&!modName.equals(""))
 				{
 					// Duplicate names are not added, but the list is still refreshed.
-					if(!mods.contains(temp))
+					if(!mods.contains(modName))
 					{
-						mods.add(temp);
+						mods.add(modName);
 					}
 					updateList();
 				}
@@ -112,7 +112,7 @@ public class ModCheckDialog extends JDialog {
 				JButton okButton = new JButton("OK");
 				okButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						isWhiteList = chckbxWhitelistMooe.isSelected();
+						isWhiteList = chckbxWhitelist.isSelected();
 						dispose();
 					}
 				});

@@ -23,7 +23,7 @@ import slash.util.Server;
  */
 public class PasswordDialog extends JDialog {
 	private final JPanel contentPanel = new JPanel();
-	private JTextField textField;
+	private JTextField txtPassword;
 	private JCheckBox chckbxRememberPassword;
 
 	/**
@@ -45,12 +45,12 @@ public class PasswordDialog extends JDialog {
 		getContentPane().add(contentPanel, BorderLayout.CENTER);
 		contentPanel.setLayout(null);
 		
-		textField = new JTextField();
-		textField.setToolTipText("You probably should NOT use your bank password here since anyone could easily see it when you are not here.");
-		textField.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		textField.setBounds(50, 49, 223, 35);
-		contentPanel.add(textField);
-		textField.setColumns(10);
+		txtPassword = new JTextField();
+		txtPassword.setToolTipText("You probably should NOT use your bank password here since anyone could easily see it when you are not here.");
+		txtPassword.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		txtPassword.setBounds(50, 49, 223, 35);
+		contentPanel.add(txtPassword);
+		txtPassword.setColumns(10);
 		
 		JLabel lblPleaseEnterA = new JLabel("Please enter your password");
 		lblPleaseEnterA.setFont(new Font("Times New Roman", Font.PLAIN, 20));
@@ -71,9 +71,9 @@ public class PasswordDialog extends JDialog {
 					public void actionPerformed(ActionEvent arg0) {
 						// localPassword is always set; storedLocalPassword is kept only when
 						// Remember is checked and is cleared to null otherwise.
-						Server.generalSettingManager.localPassword = textField.getText();
+						Server.generalSettingManager.localPassword = txtPassword.getText();
 						if(chckbxRememberPassword.isSelected())
-							Server.generalSettingManager.storedLocalPassword = textField.getText();
+							Server.generalSettingManager.storedLocalPassword = txtPassword.getText();
 						else
 							Server.generalSettingManager.storedLocalPassword = null;
 						// Saves right away, so an unchecked box also removes any previously
@@ -92,7 +92,7 @@ public class PasswordDialog extends JDialog {
 		// Remember starts checked.
 		if(password!=null)
 		{
-			textField.setText(password);
+			txtPassword.setText(password);
 			chckbxRememberPassword.setSelected(true);
 		}
 

@@ -44,7 +44,7 @@ public class SelectPermissionNodeDialog extends JDialog {
 	 * when text entry returns nothing.
 	 */
 	public IPermissionNode node;
-	private JLabel lblNotCreatedYet;
+	private JLabel lblDescription;
 	private JComboBox comboBox;
 	/**
 	 * Create the dialog.
@@ -73,8 +73,8 @@ public class SelectPermissionNodeDialog extends JDialog {
 		comboBox.setBounds(9, 21, 212, 42);
 		contentPanel.add(comboBox);
 		
-		JButton btnNewButton = new JButton("Edit");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnEdit = new JButton("Edit");
+		btnEdit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				EnumPermissionNodeType type = (EnumPermissionNodeType) comboBox.getSelectedItem();
 				// An existing node is handed on for editing only when its type matches the
@@ -87,18 +87,18 @@ public class SelectPermissionNodeDialog extends JDialog {
 				updateDescribtion();
 			}
 		});
-		btnNewButton.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		btnNewButton.setBounds(232, 21, 104, 42);
-		contentPanel.add(btnNewButton);
+		btnEdit.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		btnEdit.setBounds(232, 21, 104, 42);
+		contentPanel.add(btnEdit);
 		
-		lblNotCreatedYet = new JLabel("Not defined");
-		lblNotCreatedYet.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNotCreatedYet.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		lblNotCreatedYet.setBounds(25, 73, 289, 40);
+		lblDescription = new JLabel("Not defined");
+		lblDescription.setHorizontalAlignment(SwingConstants.CENTER);
+		lblDescription.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		lblDescription.setBounds(25, 73, 289, 40);
 		// Runs before the label is added to the panel, so an incoming node is shown and its type
 		// preselected from the start.
 		updateDescribtion();
-		contentPanel.add(lblNotCreatedYet);
+		contentPanel.add(lblDescription);
 		
 		
 		
@@ -135,11 +135,11 @@ public class SelectPermissionNodeDialog extends JDialog {
 	}
 	public void updateDescribtion() {
 		if (this.node != null) {
-			this.lblNotCreatedYet.setText(this.node.toString());
+			this.lblDescription.setText(this.node.toString());
 			comboBox.setSelectedItem(node.getType());
 		}
 		else {
-			this.lblNotCreatedYet.setText("Not defined");
+			this.lblDescription.setText("Not defined");
 		}
 	}
 	/**

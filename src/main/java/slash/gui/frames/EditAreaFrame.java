@@ -128,20 +128,20 @@ public class EditAreaFrame extends JFrame {
 		btnEdit.setBounds(249, 167, 106, 37);
 		contentPane.add(btnEdit);
 		
-		JScrollPane scrollPane_1 = new JScrollPane();
-		scrollPane_1.setBounds(10, 258, 349, 99);
-		contentPane.add(scrollPane_1);
+		JScrollPane accessScrollPane = new JScrollPane();
+		accessScrollPane.setBounds(10, 258, 349, 99);
+		contentPane.add(accessScrollPane);
 		
 		accessList = new JList();
-		scrollPane_1.setViewportView(accessList);
+		accessScrollPane.setViewportView(accessList);
 		
 		JLabel lblSharedAccess = new JLabel("Shared Access:");
 		lblSharedAccess.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 		lblSharedAccess.setBounds(10, 226, 132, 24);
 		contentPane.add(lblSharedAccess);
 		
-		JButton btnNewButton = new JButton("Done");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnDone = new JButton("Done");
+		btnDone.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				if (isRemote) {
 					SlashModContainer.channel.sendToServer(new UpdateSettingPacket("ClaimArea", area));
@@ -153,9 +153,9 @@ public class EditAreaFrame extends JFrame {
 				dispose();
 			}
 		});
-		btnNewButton.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		btnNewButton.setBounds(252, 362, 106, 36);
-		contentPane.add(btnNewButton);
+		btnDone.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		btnDone.setBounds(252, 362, 106, 36);
+		contentPane.add(btnDone);
 		
 		updateList();
 		setVisible(true);

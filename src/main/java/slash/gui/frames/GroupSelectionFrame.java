@@ -106,8 +106,7 @@ public class GroupSelectionFrame extends JFrame {
 		btnDelete.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				String groupName = groupList.getSelectedValue();
-				Group group = null;
-				group = manager.groups.get(groupName);
+				Group group = manager.groups.get(groupName);
 				if (group == null) {
 					return;
 				}

@@ -30,7 +30,7 @@ public class MainMenuFrame extends JFrame {
 	private PlayerSelectionFrame playerSelectionFrame = null;
 	private GroupSelectionFrame groupSelectionFrame = null;
 	/**
-	 * Copied from the constructor's isServer argument; true means the settings are reached by
+	 * Copied from the constructor's remote argument; true means the settings are reached by
 	 * sending packets to the server.
 	 */
 	private boolean isRemote = false;
@@ -38,8 +38,8 @@ public class MainMenuFrame extends JFrame {
 	/**
 	 * Create the frame.
 	 */
-	public MainMenuFrame(boolean isServer) {
-		this.isRemote = isServer;
+	public MainMenuFrame(boolean remote) {
+		this.isRemote = remote;
 		setResizable(false);
 		this.setTitle("Slash");
 		setBounds(100, 100, 234, 328);

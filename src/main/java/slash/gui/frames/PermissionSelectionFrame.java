@@ -111,19 +111,19 @@ public class PermissionSelectionFrame extends JDialog
 		btnEdit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 			
-				Object temp = list.getSelectedValue();
-				if (temp != null)
+				Object selected = list.getSelectedValue();
+				if (selected != null)
 				{
 					// Only these three permission types can be edited; any other IPermission is
 					// ignored, though the list is still refreshed.
-					if (temp instanceof CommandPermission)
-						new EditCommandPermissionDialog((CommandPermission)temp);
+					if (selected instanceof CommandPermission)
+						new EditCommandPermissionDialog((CommandPermission)selected);
 					else
-						if (temp instanceof ItemPermission)
-							new EditItemPermissionDialog((ItemPermission)temp);
+						if (selected instanceof ItemPermission)
+							new EditItemPermissionDialog((ItemPermission)selected);
 						else
-							if (temp instanceof SpecialPermission)
-								new EditSpecialPermissionDialog((SpecialPermission)temp);
+							if (selected instanceof SpecialPermission)
+								new EditSpecialPermissionDialog((SpecialPermission)selected);
 					updateList();
 				
 				}

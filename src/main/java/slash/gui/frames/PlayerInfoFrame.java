@@ -27,7 +27,7 @@ public class PlayerInfoFrame extends JFrame
 {
 	private JPanel contentPane;
 	public Player player;
-	public JTextField textField;
+	public JTextField txtMoney;
 	private JButton btnClearPassword;
 	
 	
@@ -57,14 +57,14 @@ public class PlayerInfoFrame extends JFrame
 		lblMoney.setBounds(45, 23, 115, 28);
 		contentPane.add(lblMoney);
 		
-		textField = new JTextField();
-		textField.setFont(new Font("Times New Roman", Font.PLAIN, 20));
-		textField.setToolTipText("Enter the amount of money this player will have.");
-		textField.setText(""+player.money);
-		textField.setHorizontalAlignment(SwingConstants.LEFT);
-		textField.setBounds(130, 26, 148, 22);
-		contentPane.add(textField);
-		textField.setColumns(10);
+		txtMoney = new JTextField();
+		txtMoney.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		txtMoney.setToolTipText("Enter the amount of money this player will have.");
+		txtMoney.setText(""+player.money);
+		txtMoney.setHorizontalAlignment(SwingConstants.LEFT);
+		txtMoney.setBounds(130, 26, 148, 22);
+		contentPane.add(txtMoney);
+		txtMoney.setColumns(10);
 		
 		JLabel lblLanguage = new JLabel("Language:  "+player.language);
 		lblLanguage.setFont(new Font("Times New Roman", Font.PLAIN, 20));
@@ -134,7 +134,7 @@ public class PlayerInfoFrame extends JFrame
 		{
 			public void windowClosing(WindowEvent event)
 			{
-				String money = textField.getText();
+				String money = txtMoney.getText();
 				// An empty field, or the literal text "null", closes the frame without changing
 				// money.
 				if (money == null || money.equals("null") || money.equals(""))
@@ -146,8 +146,7 @@ public class PlayerInfoFrame extends JFrame
 				{
 					// Accepts only whole numbers that fit in an int, such as "250" or "-5"; "2.5"
 					// or "3000000000" fails and the frame stays open.
-					int temp = Integer.parseInt(money);
-					player.money = temp;
+					player.money = Integer.parseInt(money);
 					dispose();
 				}
 				catch (NumberFormatException e)

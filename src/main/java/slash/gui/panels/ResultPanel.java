@@ -19,7 +19,7 @@ public class ResultPanel extends JPanel {
 	private Cooldown cd;
 
 	private JComboBox				comboBox;
-	private JLabel					lblNoCooldown;
+	private JLabel					lblCooldown;
 
 	private IPermission				permission;
 
@@ -33,11 +33,11 @@ public class ResultPanel extends JPanel {
 		add(lblResult);
 		lblResult.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 
-		lblNoCooldown = new JLabel("");
-		lblNoCooldown.setBounds(194, 0, 171, 29);
-		add(lblNoCooldown);
-		lblNoCooldown.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNoCooldown.setFont(new Font("Times New Roman", Font.PLAIN, 20));
+		lblCooldown = new JLabel("");
+		lblCooldown.setBounds(194, 0, 171, 29);
+		add(lblCooldown);
+		lblCooldown.setHorizontalAlignment(SwingConstants.CENTER);
+		lblCooldown.setFont(new Font("Times New Roman", Font.PLAIN, 20));
 
 		comboBox = new JComboBox();
 		comboBox.setModel(new DefaultComboBoxModel(new String[] { "deny", "default", "allow", "cooldown" }));
@@ -80,16 +80,16 @@ public class ResultPanel extends JPanel {
 		if (permission != null) {
 			comboBox.setSelectedIndex(permission.getResult() + 1);
 
-			Cooldown tempCD = permission.getCooldown();
-			if (tempCD != null) {
-				lblNoCooldown.setText(tempCD.toString());
+			Cooldown cooldown = permission.getCooldown();
+			if (cooldown != null) {
+				lblCooldown.setText(cooldown.toString());
 			} else {
-				lblNoCooldown.setText("");
+				lblCooldown.setText("");
 			}
 
 		} else {
 			comboBox.setSelectedIndex(1);
-			lblNoCooldown.setText("");
+			lblCooldown.setText("");
 		}
 	}
 
