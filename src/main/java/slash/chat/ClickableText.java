@@ -17,19 +17,17 @@ public abstract class ClickableText extends ChatComponentText implements Seriali
 
 	public ClickableText init()
 	{
-		Text temp = getHoverText();
-		if (temp != null)
+		Text hoverText = getHoverText();
+		if (hoverText != null)
 		{
-			HoverEvent he = new HoverEvent(HoverEvent.Action.SHOW_TEXT, temp);
-			func_150256_b().func_150209_a(he);
+			func_150256_b().func_150209_a(new HoverEvent(HoverEvent.Action.SHOW_TEXT, hoverText));
 		}
 
 		RunCode code = getRunCode();
 		RunCode.map.put(code.id, code);
 		if (code != null)
 		{
-			ClickEvent click = new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/run " + code.id);
-			func_150256_b().func_150241_a(click);
+			func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/run " + code.id));
 		}
 		return this;
 	}

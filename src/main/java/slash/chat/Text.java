@@ -51,12 +51,12 @@ public class Text extends ChatComponentText
 
 	public Text rebuildText(String template)
 	{
-		Text temp = new Text(template, parts).setChatStyle(func_150256_b());
+		Text rebuilt = new Text(template, parts).setChatStyle(func_150256_b());
 		for (Object c : linkedComponents)
 		{
-			temp.superAppendSibling((IChatComponent) c);
+			rebuilt.superAppendSibling((IChatComponent) c);
 		}
-		return temp;
+		return rebuilt;
 	}
 
 	public Text appendSibling(IChatComponent sibling)

@@ -32,8 +32,7 @@ public class WarpPointText extends ClickableText
 			@Override
 			public void run(Player clicker)
 			{
-				Location loc = (Location) args[0];
-				clicker.teleport(loc);
+				clicker.teleport((Location) args[0]);
 				clicker.sendText("you have been teleported.");
 				map.remove(id);
 			}

@@ -7,7 +7,6 @@ import net.minecraft.util.EnumChatFormatting;
 import slash.chat.Text;
 import slash.commands.templates.Command;
 import slash.elements.entities.Player;
-import slash.elements.geomatric.Area;
 import slash.mod.SlashModContainer;
 import slash.network.packet.client.SelectionBoxPacket;
 
@@ -61,8 +60,7 @@ public class Expand extends Command
 				Text reply = new Text("Expanding your selection...");
 				reply.setChatStyle(new ChatStyle().func_150238_a(EnumChatFormatting.DARK_GRAY));
 				player.sendText(reply);
-				Area area = player.selectedArea;
-				area.expand(range,direction);
+				player.selectedArea.expand(range,direction);
 				SlashModContainer.channel.sendTo(new SelectionBoxPacket(player.selectedArea), player.getEntityPlayerMP());
 			}
 		}

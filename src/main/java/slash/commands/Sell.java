@@ -59,17 +59,17 @@ public class Sell extends Command
 		{
 			if(sellAll)
 			{
-				for(ItemStack temp:entityPlayerMP.field_71071_by.field_70462_a)
+				for(ItemStack stack:entityPlayerMP.field_71071_by.field_70462_a)
 				{
-					if(temp != null)
+					if(stack != null)
 					{
 						// Matching needs both item id and damage value, so variants of one item
 						// are counted separately.
-						if(Item.func_150891_b(temp.func_77973_b()) == Item.func_150891_b(item.func_77973_b()))
+						if(Item.func_150891_b(stack.func_77973_b()) == Item.func_150891_b(item.func_77973_b()))
 						{
-							if(temp.func_77960_j() == item.func_77960_j())
+							if(stack.func_77960_j() == item.func_77960_j())
 							{
-								amount += temp.field_77994_a;
+								amount += stack.field_77994_a;
 							}
 						}
 					}
@@ -92,21 +92,21 @@ public class Sell extends Command
 			// smaller ones until the sold amount is used up.
 			for(int index = 0; amount>0 && index<entityPlayerMP.field_71071_by.field_70462_a.length; index++)
 			{
-				ItemStack temp = entityPlayerMP.field_71071_by.field_70462_a[index];
-				if(temp != null)
+				ItemStack stack = entityPlayerMP.field_71071_by.field_70462_a[index];
+				if(stack != null)
 				{
-					if(Item.func_150891_b(temp.func_77973_b()) == Item.func_150891_b(item.func_77973_b()))
+					if(Item.func_150891_b(stack.func_77973_b()) == Item.func_150891_b(item.func_77973_b()))
 					{
-						if(temp.func_77960_j() == item.func_77960_j())
+						if(stack.func_77960_j() == item.func_77960_j())
 						{
-							if(temp.field_77994_a > amount)
+							if(stack.field_77994_a > amount)
 							{
-								temp.field_77994_a -= amount;
+								stack.field_77994_a -= amount;
 								amount = 0;
 							}
 							else
 							{
-								amount -= temp.field_77994_a;
+								amount -= stack.field_77994_a;
 								entityPlayerMP.field_71071_by.field_70462_a[index] = null;
 							}
 						}

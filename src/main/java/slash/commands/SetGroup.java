@@ -52,10 +52,10 @@ public class SetGroup extends Command
 		}
 	}
 	
-	private void setGroup(String playerName, String groupName, boolean remove)
+	private void setGroup(String playerName, String groupName, boolean removeOther)
 	{
 		Player player = Server.playerManager.getOrCreatePlayer(playerName);
-		if(remove)
+		if(removeOther)
 		{
 			for(Group group:player.getGroups())
 			{

@@ -45,23 +45,23 @@ public class Warp extends Command {
 		// the shared "everyone" player.
 		if (args.length == 0) {
 			player.sendText(new Text("Warp points:").setChatStyle(new ChatStyle().func_150227_a(true)));
-			Text temp = new Text("");
+			Text list = new Text("");
 
 			for (String name : player.warpPoints.keySet()) {
-				temp.superAppendSibling(new WarpPointText(name, player.warpPoints.get(name)));
+				list.superAppendSibling(new WarpPointText(name, player.warpPoints.get(name)));
 			}
-			player.sendText(temp);
+			player.sendText(list);
 
 			player.sendText("");
 
 			player.sendText(new Text("Public warp points:").setChatStyle(new ChatStyle().func_150227_a(true)));
 
-			temp = new Text("");
+			list = new Text("");
 			for (String name : Server.playerManager.everyone.warpPoints.keySet()) {
-				temp.superAppendSibling(new WarpPointText(name, Server.playerManager.everyone.warpPoints.get(name)));
+				list.superAppendSibling(new WarpPointText(name, Server.playerManager.everyone.warpPoints.get(name)));
 			}
 
-			player.sendText(temp);
+			player.sendText(list);
 
 			return;
 		}
@@ -198,8 +198,7 @@ public class Warp extends Command {
 					return;
 				}
 
-				Location targetLocation = new Location(x, y, height, dimension);
-				player.teleport(targetLocation);
+				player.teleport(new Location(x, y, height, dimension));
 				player.sendText("You have been teleported.");
 			} catch (NumberFormatException exception) {
 				argumentMismatch(player.getEntityPlayerMP());

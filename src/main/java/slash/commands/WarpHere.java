@@ -83,8 +83,7 @@ public class WarpHere extends Command {
 
 				}.init();
 				confirm.func_150256_b().func_150238_a(EnumChatFormatting.LIGHT_PURPLE);
-				Text confirmation = new Text("&1& want to teleport you to him/her. &2&", sender.name, confirm);
-				target.sendText(confirmation);
+				target.sendText(new Text("&1& want to teleport you to him/her. &2&", sender.name, confirm));
 
 			} else {
 				warper.teleport(sender.getLocation());

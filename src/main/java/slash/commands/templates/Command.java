@@ -77,8 +77,7 @@ public abstract class Command extends CommandBase {
       if (!(sender instanceof EntityPlayer)){return true;}
       if(this.requireOp()){
          // For op-only commands the decision is left to the stored player record's isOp.
-         Player player = Server.playerManager.getOrCreatePlayer(sender.func_70005_c_());
-         return (player.isOp());
+         return Server.playerManager.getOrCreatePlayer(sender.func_70005_c_()).isOp();
       }
       return true;
    }
