@@ -88,7 +88,7 @@ public class Claim extends Command
 					player.sendText(new Text("you have claimed &1&.", new ClaimedAreaText(claimedArea.name, claimedArea)));
 					SlashModContainer.channel.sendTo(new SelectionBoxPacket(null), player.getEntityPlayerMP());
 					player.selectedArea = null;
-					player.tempLoc = null;
+					player.firstCorner = null;
 				}
 				else
 				{

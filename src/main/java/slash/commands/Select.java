@@ -49,7 +49,7 @@ public class Select extends Command
 		{
 			// Clearing the first click and old area before sending a null box resets both server
 			// state and the client outline.
-			player.tempLoc = null;
+			player.firstCorner = null;
 			player.selectedArea = null;
 			SlashModContainer.channel.sendTo(new SelectionBoxPacket(null), player.getEntityPlayerMP());
 			player.sendText("please click on two blocks to define a cuboid area.");

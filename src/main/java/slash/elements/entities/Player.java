@@ -46,7 +46,7 @@ public class Player extends EasySerialize implements CommonSettingUser
      * is refused while the current time is earlier than this value.
      */
     public transient long combatTimer = 0;
-    public transient Location tempLoc = null;
+    public transient Location firstCorner = null;
     public transient Area selectedArea = null;
     /**
      * Time of the last permission warning that was sent, used by sendPermissionWarnning for rate

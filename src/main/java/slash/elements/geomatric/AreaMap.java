@@ -32,7 +32,7 @@ public class AreaMap extends EasySerialize
     public void createSiblings()
     {
        // Depth 3 nodes are leaves and never get children.
-       if (coordinate.depth >= 3)
+       if (coordinate.depth >= GeomatryManager.MAX_DEPTH)
        {
           return;
        }
@@ -96,7 +96,7 @@ public class AreaMap extends EasySerialize
     {
        LinkedList<AreaMap> list = new LinkedList<AreaMap>();
        // Leaves have no children to search, so the result is empty.
-       if(coordinate.depth >= 3)return list;
+       if(coordinate.depth >= GeomatryManager.MAX_DEPTH)return list;
        for(int i =0; i < 4; i++){
           AreaMap sibling = getSibling(i);
           if(sibling.isOverlapping(area)){
@@ -120,7 +120,7 @@ public class AreaMap extends EasySerialize
        int depth = coordinate.depth;
        // Descends toward the location while a node is crowded, using the same threshold of more
        // than five names that triggers splitting.
-       while (map.areas.size() > 5 && depth < 3)
+       while (map.areas.size() > GeomatryManager.COMPLEX_RULE && depth < GeomatryManager.MAX_DEPTH)
        {
           map = map.getSibling(loc);
          depth = map.coordinate.depth;
@@ -140,20 +140,18 @@ public class AreaMap extends EasySerialize
      if(!isOverlapping(area))return list;
      // Crowded nodes recurse into the children that overlap the area; a claim reached through
      // several children is added once, compared by name through ClaimedArea.equals.
-     if(areas.size() > 5 && coordinate.depth < 3){
-        LinkedList<AreaMap> siblings = getSiblings(area);
-        for(AreaMap sibling: siblings){
-           LinkedList<ClaimedArea> tempList = sibling.getCloseAreas( area);
-           for(ClaimedArea temp : tempList){
-              if(!list.contains(temp))list.add(temp);
+     if(areas.size() > GeomatryManager.COMPLEX_RULE && coordinate.depth < GeomatryManager.MAX_DEPTH){
+        for(AreaMap sibling: getSiblings(area)){
+           for(ClaimedArea claim : sibling.getCloseAreas(area)){
+              if(!list.contains(claim))list.add(claim);
            }
         }
      }else{
         // Uncrowded nodes return every listed claim without an exact overlap test, so the result
         // is a candidate set of claims that may or may not overlap the area.
         for(String name : areas){
-           ClaimedArea temp = Server.geomatryManager.getClaimedArea(name);
-           if(!list.contains(temp))list.add(temp);
+           ClaimedArea claim = Server.geomatryManager.getClaimedArea(name);
+           if(!list.contains(claim))list.add(claim);
         }
      }
      return list;
@@ -161,23 +159,21 @@ public class AreaMap extends EasySerialize
     
     public boolean contains(Location loc){
        // Height is zeroed so the test is purely horizontal.
-       Location tempLoc = new Location(loc.x, loc.y, 0.0, loc.dimension);
+       Location flatLoc = new Location(loc.x, loc.y, 0.0, loc.dimension);
        int length = coordinate.getLength();
         Location l1 = new Location(coordinate.x, coordinate.y, 0.0, coordinate.dimension);
         Location l2 = new Location(coordinate.x + length, coordinate.y + length, 0.0, coordinate.dimension);
-        Area tempArea = new Area(l1, l2);
-        return tempArea.contains(tempLoc);
+        return new Area(l1, l2).contains(flatLoc);
     }
     public boolean isOverlapping(Area area){
        int length = coordinate.getLength();
         Location l1 = new Location(coordinate.x, coordinate.y, 0.0, coordinate.dimension);
         Location l2 = new Location(coordinate.x + length, coordinate.y + length, 0.0, coordinate.dimension);
-        Area tempArea = new Area(l1, l2);
+        Area cell = new Area(l1, l2);
         // The area's corners are also flattened to height 0 before the overlap test.
         Location a1 = new Location(area.min.x, area.min.y, 0.0, area.min.dimension);
         Location a2 = new Location(area.max.x, area.max.y, 0.0, area.max.dimension);
-        Area tempArea2 = new Area(a1, a2);
-        return tempArea.isOverlapping(tempArea2);
+        return cell.isOverlapping(new Area(a1, a2));
     }
     
    public void addClaimedArea(ClaimedArea area)
@@ -190,13 +186,12 @@ public class AreaMap extends EasySerialize
       // distributes the new name along with the others.
       if (siblings != null)
       {
-         LinkedList<AreaMap> maps = getSiblings(area.area);
-         for (AreaMap map : maps)
+         for (AreaMap map : getSiblings(area.area))
          {
             map.addClaimedArea(area);
          }
       }
-      else if (areas.size() > 5 && coordinate.depth < 3)
+      else if (areas.size() > GeomatryManager.COMPLEX_RULE && coordinate.depth < GeomatryManager.MAX_DEPTH)
       {
             createSiblings();
       }
@@ -209,8 +204,7 @@ public class AreaMap extends EasySerialize
          areas.remove(area.name);
       if (siblings != null)
       {
-         LinkedList<AreaMap> maps = getSiblings(area.area);
-         for (AreaMap map : maps)
+         for (AreaMap map : getSiblings(area.area))
          {
             map.removeClaimedArea(area);
          }

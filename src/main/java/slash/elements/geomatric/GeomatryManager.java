@@ -41,8 +41,7 @@ public class GeomatryManager extends EasySerialize
 				{
 				// Depth 0 and max's dimension must match the keys built from a Location, or a new,
 				// separate cell is created.
-				MapCoordinate temp = new MapCoordinate(x, y, max.coordinate.dimension, 0);
-				list.add(this.getTopLevelMap(temp));
+				list.add(this.getTopLevelMap(new MapCoordinate(x, y, max.coordinate.dimension, 0)));
 				}
 			}
 		return list;
@@ -55,51 +54,48 @@ public class GeomatryManager extends EasySerialize
 			{
 			int x = Helper.roundDown(location.getPosX(), TOP_LEVEL_LENGTH);
 			int y = Helper.roundDown(location.getPosY(), TOP_LEVEL_LENGTH);
-			AreaMap map = this.getTopLevelMap(new MapCoordinate(x, y, location.dimension, 0));
-			return map;
+			return this.getTopLevelMap(new MapCoordinate(x, y, location.dimension, 0));
 			}
 		return null;
 		}
 
 	public AreaMap getTopLevelMap(MapCoordinate coordinate)
 		{
-		AreaMap temp = this.bigMap.get(coordinate);
+		AreaMap map = this.bigMap.get(coordinate);
 		// Cells are created on first lookup and kept, so even a query for an empty region adds an
 		// entry to bigMap.
-		if (temp == null)
+		if (map == null)
 			{
-			temp = new AreaMap(coordinate);
-			this.bigMap.put(coordinate, temp);
+			map = new AreaMap(coordinate);
+			this.bigMap.put(coordinate, map);
 			}
-		return temp;
+		return map;
 
 		}
 
 	public LinkedList<ClaimedArea> getOverlappingArea(Area area)
 		{
 		LinkedList<ClaimedArea> list = new LinkedList<ClaimedArea>();
-		LinkedList<AreaMap> maps = this.getTopLevelMaps(area);
-		for (AreaMap map : maps)
+		for (AreaMap map : this.getTopLevelMaps(area))
 			{
-			LinkedList<ClaimedArea> areas = map.getCloseAreas(area);
-			for (ClaimedArea temp : areas)
+			for (ClaimedArea claim : map.getCloseAreas(area))
 				{
 				// A claim spanning several cells is returned by each of them, so duplicates are
 				// dropped here.
-				if (!list.contains(temp))
+				if (!list.contains(claim))
 					{
-					list.add(temp);
+					list.add(claim);
 					}
 				}
 			}
 		LinkedList<ClaimedArea> results = new LinkedList<ClaimedArea>();
 		// getCloseAreas only gives candidates from the same cells. This exact overlap test decides
 		// the result.
-		for (ClaimedArea temp : list)
+		for (ClaimedArea claim : list)
 			{
-			if (temp.area.isOverlapping(area))
+			if (claim.area.isOverlapping(area))
 				{
-				results.add(temp);
+				results.add(claim);
 				}
 			}
 		return results;
@@ -117,8 +113,7 @@ public class GeomatryManager extends EasySerialize
 
 	private void registerClaimedArea(ClaimedArea area)
 		{
-		LinkedList<AreaMap> maps = this.getTopLevelMaps(area.area);
-		for (AreaMap map : maps)
+		for (AreaMap map : this.getTopLevelMaps(area.area))
 			{
 			map.addClaimedArea(area);
 			}
@@ -126,8 +121,7 @@ public class GeomatryManager extends EasySerialize
 
 	private void unregisterClaimedArea(ClaimedArea area)
 		{
-		LinkedList<AreaMap> maps = this.getTopLevelMaps(area.area);
-		for (AreaMap map : maps)
+		for (AreaMap map : this.getTopLevelMaps(area.area))
 			{
 			map.removeClaimedArea(area);
 			}

@@ -25,8 +25,8 @@ public class Location extends EasySerialize
 
 	public Location(Player player)
 		{
-		Location temp = player.getLocation();
-		this.init(temp.x, temp.y, temp.height, temp.dimension);
+		Location location = player.getLocation();
+		this.init(location.x, location.y, location.height, location.dimension);
 		}
 
 	@Override
@@ -112,39 +112,39 @@ public class Location extends EasySerialize
 
 	public int getPosX()
 		{
-		int temp = 0;
+		int pos = 0;
 		// Rounds toward negative infinity, unlike intValue. For example, -2.5 gives -3 and 2.5
 		// gives 2. A whole value such as -3.0 stays -3.
 		if (this.x % 1 < 0)
 			{
-			temp--;
+			pos--;
 			}
-		temp += this.x.intValue();
-		return temp;
+		pos += this.x.intValue();
+		return pos;
 
 		}
 
 	public int getPosY()
 		{
-		int temp = 0;
+		int pos = 0;
 		if (this.y % 1 < 0)
 			{
-			temp--;
+			pos--;
 			}
-		temp += this.y.intValue();
-		return temp;
+		pos += this.y.intValue();
+		return pos;
 
 		}
 
 	public int getPosHeight()
 		{
-		int temp = 0;
+		int pos = 0;
 		if (this.height % 1 < 0)
 			{
-			temp--;
+			pos--;
 			}
-		temp += this.height.intValue();
-		return temp;
+		pos += this.height.intValue();
+		return pos;
 
 		}
 

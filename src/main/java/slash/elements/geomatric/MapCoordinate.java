@@ -47,8 +47,8 @@ public class MapCoordinate extends EasySerialize
 		{
 		if(obj instanceof MapCoordinate)
 			{
-			MapCoordinate temp = (MapCoordinate)obj;
-			return temp.x.intValue()==this.x.intValue()&&temp.y.intValue()==this.y.intValue()&&temp.dimension.intValue()==this.dimension.intValue()&&temp.depth.intValue()==this.depth.intValue();
+			MapCoordinate other = (MapCoordinate)obj;
+			return other.x.intValue()==this.x.intValue()&&other.y.intValue()==this.y.intValue()&&other.dimension.intValue()==this.dimension.intValue()&&other.depth.intValue()==this.depth.intValue();
 			}
 		else
 			{
@@ -61,12 +61,12 @@ public class MapCoordinate extends EasySerialize
 		{
 		// The sum agrees with equals, since equal coordinates give equal sums. Swapped values such
 		// as (1,2) and (2,1) only collide.
-		Long temp = new Long(0);
-		temp+=this.x;
-		temp+=this.y;
-		temp+=this.depth;
-		temp+=this.dimension;
-		return temp.hashCode();
+		Long sum = new Long(0);
+		sum+=this.x;
+		sum+=this.y;
+		sum+=this.depth;
+		sum+=this.dimension;
+		return sum.hashCode();
 		}
 	
 	public MapCoordinate getSiblingCoordinate(int index)
@@ -76,30 +76,30 @@ public class MapCoordinate extends EasySerialize
 			{
 			return null;
 			}
-		MapCoordinate temp = new MapCoordinate();
-		temp.depth = depth+1;
-		temp.dimension = dimension;
+		MapCoordinate sibling = new MapCoordinate();
+		sibling.depth = depth+1;
+		sibling.dimension = dimension;
 		switch(index)
 			{
 			case 0:
-				temp.x = x;
-				temp.y = y;
+				sibling.x = x;
+				sibling.y = y;
 			break;
 			case 1:
-				temp.x = x;
-				temp.y = y+this.getLength()/2;
+				sibling.x = x;
+				sibling.y = y+this.getLength()/2;
 			break;
 			case 2:
 				// Offsets by half this cell's side. At depth 0 with x=256, index 2 gives x=384.
-				temp.x = x+this.getLength()/2;
-				temp.y = y;
+				sibling.x = x+this.getLength()/2;
+				sibling.y = y;
 			break;
 			case 3:
-				temp.x = x+this.getLength()/2;
-				temp.y = y+this.getLength()/2;
+				sibling.x = x+this.getLength()/2;
+				sibling.y = y+this.getLength()/2;
 			break;
 			}
-		return temp;
+		return sibling;
 		}
 	/**
 	 * return how long the segment is in one direction. The other one has the equal length.

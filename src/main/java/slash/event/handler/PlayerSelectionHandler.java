@@ -34,17 +34,17 @@ public class PlayerSelectionHandler {
 				// While selecting, left clicks are cancelled so they pick corners instead of
 				// breaking blocks.
 				e.setCanceled(true);
-				if (player.tempLoc == null) {
+				if (player.firstCorner == null) {
 					// The coordinates are passed as x, z, y to match the Location constructor. The
 					// first click only stores the corner.
-					player.tempLoc = new Location(e.x, e.z, e.y, player.getLocation().getDimension());
+					player.firstCorner = new Location(e.x, e.z, e.y, player.getLocation().getDimension());
 				} else {
 					Location loc = new Location(e.x, e.z, e.y, player.getLocation().getDimension());
 					// A corner in a different dimension is refused, and the first corner is kept
 					// so the player can retry.
-					if (loc.getDimension() == player.tempLoc.getDimension()) {
-						player.selectedArea = new Area(player.tempLoc, loc);
-						player.tempLoc = null;
+					if (loc.getDimension() == player.firstCorner.getDimension()) {
+						player.selectedArea = new Area(player.firstCorner, loc);
+						player.firstCorner = null;
 					} else {
 						player.sendText(new Text("you need to select two blocks within the same dimension.")
 						.setChatStyle(ChatStyles.WARNING));
