@@ -66,7 +66,7 @@ public class ClassTransformer implements IClassTransformer
 		return LoadingPlugin.isObfuscated;
 	}
 
-	public byte[] transform(String name, String transformeredName, byte[] bytes)
+	public byte[] transform(String name, String transformedName, byte[] bytes)
 	{
 		for(String targetClassName: list)
 		{		
@@ -74,7 +74,7 @@ public class ClassTransformer implements IClassTransformer
 			{	
 				if(debug) System.out.println("Patching: " + name);
 	
-				byte[] transformeredBytes = bytes;
+				byte[] transformedBytes = bytes;
 				String classFilePath = "/" + targetClassName.replace('.', '/') + ".class";
 				if(LoadingPlugin.jarLocation != null)
 					classFilePath = "/patch/" + targetClassName.replace('.', '/') + ".class";
@@ -82,7 +82,7 @@ public class ClassTransformer implements IClassTransformer
 				try
 				{
 					InputStream in = ClassTransformer.class.getResourceAsStream(classFilePath);
-					transformeredBytes = null; 
+					transformedBytes = null; 
 
 					ClassNode cn = new ClassNode();
 					ClassReader cr = new ClassReader(in);
@@ -120,19 +120,19 @@ public class ClassTransformer implements IClassTransformer
 
 					ClassWriter cw = new ClassWriter(ClassWriter.COMPUTE_MAXS);
 					targetCn.accept(cw);
-					transformeredBytes = cw.toByteArray();
+					transformedBytes = cw.toByteArray();
 				}
 				catch (Exception e)
 				{
 					System.err.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u5143\u951f\u65a4\u62f7,minecraft\u951f\u8857\u618b\u62f7\u951f\u65a4\u62f7!");
 					e.printStackTrace();
 				}
-				if(transformeredBytes != null)
+				if(transformedBytes != null)
 				{
 					if(debug)
-						System.out.println("transformeredBytes: " + transformeredBytes.length + " " +transformeredBytes.hashCode());
+						System.out.println("transformeredBytes: " + transformedBytes.length + " " +transformedBytes.hashCode());
 					System.out.println("Slash patched: " + name + " with: " + classFilePath);
-					return transformeredBytes;
+					return transformedBytes;
 				}
 				else
 				{
@@ -158,7 +158,7 @@ public class ClassTransformer implements IClassTransformer
 		{
 			URL path = ClassTransformer.class.getClassLoader().getResource("Map_1.7.10/packaged.srg");
 			BufferedReader in = new BufferedReader(new InputStreamReader(path.openStream()));
-			String tempName = name.replace(".","/");
+			String internalName = name.replace(".","/");
 			while(in.ready())
 			{
 				String line = in.readLine();
@@ -166,7 +166,7 @@ public class ClassTransformer implements IClassTransformer
 
 				if(part[0].equalsIgnoreCase("CL:"))
 				{
-					if(part[2].equalsIgnoreCase(tempName))
+					if(part[2].equalsIgnoreCase(internalName))
 					{
 						in.close();
 						if(getQuickMap) saveQuickAccess(line);
@@ -190,7 +190,6 @@ public class ClassTransformer implements IClassTransformer
 		{
 			URL path = ClassTransformer.class.getClassLoader().getResource("Map_1.7.10/packaged.srg");
 			BufferedReader in = new BufferedReader(new InputStreamReader(path.openStream()));
-			String tempName = name.replace(".","/");
 			while(in.ready())
 			{
 				String line = in.readLine();
@@ -222,7 +221,7 @@ public class ClassTransformer implements IClassTransformer
 	{
 		try
 		{
-			String temp = "";
+			String obfuscatedDesc = "";
 			for(int i=0;i<desc.length();i++)
 			{
 				if(desc.charAt(i) == 'L')
@@ -233,15 +232,15 @@ public class ClassTransformer implements IClassTransformer
 					{
 						className = className.substring(0,offset);
 						i+=offset;
-						temp += "L" + ClassTransformer.getObfuscatedClassName(className);
+						obfuscatedDesc += "L" + ClassTransformer.getObfuscatedClassName(className);
 					}
 				}
 				else
 				{
-					temp += desc.charAt(i);
+					obfuscatedDesc += desc.charAt(i);
 				}
 			}
-			return temp;
+			return obfuscatedDesc;
 		}
 		catch(Exception e)
 		{
@@ -254,8 +253,7 @@ public class ClassTransformer implements IClassTransformer
 	{
 		for(MethodNode method : cn.methods)
 		{
-			boolean found = false;
-			found = methodInfo.name.equals(method.name) || (ClassTransformer.getobfuscatedMethodName(cn.name + '/' + method.name,getobfuscatedDesc(method.desc)).equals(methodInfo.name));
+			boolean found = methodInfo.name.equals(method.name) || (ClassTransformer.getobfuscatedMethodName(cn.name + '/' + method.name,getobfuscatedDesc(method.desc)).equals(methodInfo.name));
 			found = found && (methodInfo.desc.equals(method.desc) || methodInfo.desc.equals(ClassTransformer.getobfuscatedDesc(method.desc)));
 			if(found)
 			{

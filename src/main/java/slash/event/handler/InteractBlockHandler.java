@@ -15,7 +15,7 @@ import slash.util.Server;
 public class InteractBlockHandler {
 	
 	@SubscribeEvent
-	public void onUseItem(PlayerInteractEvent e) {
+	public void onInteractBlock(PlayerInteractEvent e) {
 		if (!Server.isServerThread()) {
 			return;
 		}

@@ -8,8 +8,6 @@ import java.util.LinkedList;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.network.NetworkManager;
 import net.minecraft.util.ChatComponentText;
 
 import slash.elements.entities.Group;
@@ -49,19 +47,19 @@ public class LoginHandler {
 		EntityPlayer player = e.player;
 		LinkedList<EntityPlayerMP> players = new LinkedList<EntityPlayerMP>();
 		// Collects every online entity with this name so that duplicate sessions can be detected.
-		for (Object temp: Server.getConfigurationManager().field_72404_b) {
-			EntityPlayerMP tempPlayer = (EntityPlayerMP) temp;
-			if (tempPlayer.func_70005_c_().equals(player.func_70005_c_())) {
-				players.add(tempPlayer);
+		for (Object entry: Server.getConfigurationManager().field_72404_b) {
+			EntityPlayerMP onlinePlayer = (EntityPlayerMP) entry;
+			if (onlinePlayer.func_70005_c_().equals(player.func_70005_c_())) {
+				players.add(onlinePlayer);
 			}
 		}
 
 		if (players.size() > 1) {
 			// Every copy is kicked, including the new one, and each is removed from the online
 			// list.
-			for (EntityPlayerMP temp: players) {
-				Server.kickPlayer(temp, "double entity detected, kicking all entities.");
-				Server.getConfigurationManager().field_72404_b.remove(temp);
+			for (EntityPlayerMP duplicate: players) {
+				Server.kickPlayer(duplicate, "double entity detected, kicking all entities.");
+				Server.getConfigurationManager().field_72404_b.remove(duplicate);
 			}
 			return;
 		} 
@@ -114,40 +112,38 @@ public class LoginHandler {
 		
 		final String name = e.entityPlayerMP.func_70005_c_();
 		EntityPlayerMP entityPlayerMp = e.entityPlayerMP;
-		NetworkManager networkManager = e.networkManager;
-		NetHandlerPlayServer netHandler = e.netHandlerPlayerServer;
 		
 		//---------------------------------------
-		// Part 1: SETUP THE PLAYER FIELDS
+		// Set up the player fields
 		//---------------------------------------
 		
 		e.partlyLoginPlayer();
 		
 		//---------------------------------------
-		// Part 2: LOOK FOR DISALLOWED MODS
+		// Look for disallowed mods
 		//---------------------------------------
 		
 		if (Server.lastLoggedMods != null) {
 			// In whitelist mode any mod not in the list is rejected, and otherwise any listed mod
 			// is rejected.
 			LinkedList<String> mods = Server.generalSettingManager.mods;
-			LinkedList<String> list = new LinkedList<String>();
+			LinkedList<String> deniedMods = new LinkedList<String>();
 			
 			for (String mod: Server.lastLoggedMods) {
 				if (mods.contains(mod)) {
 					if (!Server.generalSettingManager.isWhiteList) {
-						list.add(mod);
+						deniedMods.add(mod);
 					}
 				} else {
 					if (Server.generalSettingManager.isWhiteList) {
-						list.add(mod); 
+						deniedMods.add(mod); 
 					}
 				}
 			}
 			
-			if (list.size() > 0) {
+			if (deniedMods.size() > 0) {
 				StringBuilder str = new StringBuilder("This server does not allow the following mods: ");
-				for (String mod: list) {
+				for (String mod: deniedMods) {
 					str.append("[" + mod + "] ");
 				}
 				// The first rejection message recorded for a name is kept.
@@ -167,7 +163,7 @@ public class LoginHandler {
 		}
 		
 		//---------------------------------------
-		// Part 3: REQUEST PASSWORD
+		// Request the password
 		//---------------------------------------
 		
 		if (!loggingPlayers.containsKey(name)) {

@@ -26,7 +26,6 @@ import net.minecraft.server.management.ServerConfigurationManager;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.EnumChatFormatting;
-import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -64,7 +63,6 @@ public class PlayerLoggingInEvent extends PlayerEvent{
         EntityPlayerMP entityPlayerMp = entityPlayerMP;
         NetworkManager networkManager = this.networkManager;
         NetHandlerPlayServer nethandlerplayserver = netHandlerPlayerServer;
-        World playerWorld;
         // Reads the saved player data first, so the fallback below sees the saved dimension; the
         // returned compound is kept for remounting at the end.
         NBTTagCompound nbttagcompound = serverConfigurationManager.func_72380_a(entityPlayerMp);
@@ -78,21 +76,20 @@ public class PlayerLoggingInEvent extends PlayerEvent{
             ChunkCoordinates chunkcoordinates = worldserver.field_73011_w.getSpawnPoint();
             entityPlayerMp.func_70107_b(chunkcoordinates.field_71574_a, chunkcoordinates.field_71572_b, chunkcoordinates.field_71573_c);
         }
-        playerWorld = worldserver;
-        entityPlayerMp.func_70029_a(playerWorld);
+        entityPlayerMp.func_70029_a(worldserver);
         // Must follow setting the world, since the interaction manager takes the world from the
         // player field just assigned.
         entityPlayerMp.field_71134_c.func_73080_a((WorldServer) entityPlayerMp.field_70170_p);
-        String s1 = "local";
+        String address = "local";
         GameProfile gameprofile = entityPlayerMp.func_146103_bH();
         PlayerProfileCache playerprofilecache = Server.getServer().func_152358_ax();
         // The cached name is looked up before the current profile is stored, so a changed name can
         // be detected for the join message.
-        GameProfile gameprofile1 = playerprofilecache.func_152652_a(gameprofile.getId());
-        String s = gameprofile1 == null ? gameprofile.getName() : gameprofile1.getName();
+        GameProfile cachedProfile = playerprofilecache.func_152652_a(gameprofile.getId());
+        String cachedName = cachedProfile == null ? gameprofile.getName() : cachedProfile.getName();
         playerprofilecache.func_152649_a(gameprofile);
         if (networkManager.func_74430_c() != null) {
-            s1 = networkManager.func_74430_c().toString();
+            address = networkManager.func_74430_c().toString();
         }
         // Looked up again, in the dimension the player ends up in.
         worldserver = Server.getServer().func_71218_a(entityPlayerMp.field_71093_bK);
@@ -109,8 +106,8 @@ public class PlayerLoggingInEvent extends PlayerEvent{
         ChatComponentTranslation chatcomponenttranslation;
 
         // Case-insensitive, so only a real rename uses the renamed join message.
-        if (!entityPlayerMp.func_70005_c_().equalsIgnoreCase(s)) {
-            chatcomponenttranslation = new ChatComponentTranslation("multiplayer.player.joined.renamed", new Object[] { entityPlayerMp.func_145748_c_(), s });
+        if (!entityPlayerMp.func_70005_c_().equalsIgnoreCase(cachedName)) {
+            chatcomponenttranslation = new ChatComponentTranslation("multiplayer.player.joined.renamed", new Object[] { entityPlayerMp.func_145748_c_(), cachedName });
         } else {
             chatcomponenttranslation = new ChatComponentTranslation("multiplayer.player.joined", new Object[] { entityPlayerMp.func_145748_c_() });
         }
@@ -159,7 +156,6 @@ public class PlayerLoggingInEvent extends PlayerEvent{
      */
     public void partlyLoginPlayer() {
         EntityPlayerMP entityPlayerMp = entityPlayerMP;
-        NetworkManager networkManager = this.networkManager;
         NetHandlerPlayServer nethandlerplayserver = netHandlerPlayerServer;
         serverConfigurationManager.func_72380_a(entityPlayerMp);
         WorldServer worldserver = Server.getServer().func_71218_a(entityPlayerMp.field_71093_bK);

@@ -25,7 +25,6 @@ public class SelectionBoxPacket implements IMessage
 	@Override
 	public void toBytes(ByteBuf buf)
 	{
-		byte[] bytes = SerializeHelper.serialize(area);
-		buf.writeBytes(bytes);
+		buf.writeBytes(SerializeHelper.serialize(area));
 	}
 }

@@ -10,7 +10,7 @@ public class RequestSettingPacket implements IMessage
 	public String requestedSetting;
 	
 	public RequestSettingPacket(){}
-	public RequestSettingPacket(String text){this.requestedSetting = text;}
+	public RequestSettingPacket(String requestedSetting){this.requestedSetting = requestedSetting;}
 	@Override
 	public void fromBytes(ByteBuf buf)
 	{

@@ -28,7 +28,6 @@ public class UpdateSettingPacket implements IMessage
 	public void toBytes(ByteBuf buf)
 	{
 		ByteBufUtils.writeUTF8String(buf, this.settingName);
-		byte[] bytes = SerializeHelper.serialize(obj);
-		buf.writeBytes(bytes);
+		buf.writeBytes(SerializeHelper.serialize(obj));
 	}
 }
