@@ -20,7 +20,7 @@ import slash.util.GeneralSettingManager;
 import slash.util.GroupManager;
 
 /**
- * The commands of issue 3 and saving, through the start command. Whereis rounds to 200 blocks, which
+ * The player and console commands and saving, through the start command. Whereis rounds to 200 blocks, which
  * tells the spawn (0,0) from the place players go to.
  */
 public class CommandsTest {

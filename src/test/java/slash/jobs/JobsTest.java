@@ -35,8 +35,9 @@ import slash.util.GroupManager;
 import slash.util.PlayerManager;
 
 /**
- * The jobs J23, J25-J27, J29 and J30 from their start: verbs on the start command's input, its
- * printed output, and the settings windows driven by Ui.
+ * Bounty, death, logged in, the login module and the settings and permission windows from their
+ * start: verbs on the start command's input, its printed output, and the settings windows driven
+ * by Ui.
  */
 public class JobsTest {
 	private Host h;
