@@ -126,9 +126,14 @@ public class Host {
 		throw new NoSuchMethodException(name);
 	}
 
+	/** The running host's configuration manager: its online players and their saved data. */
+	public static Object configurationManager() throws Exception {
+		return call(call(type("net.minecraft.server.MinecraftServer"), "func_71276_C"), "func_71203_ab");
+	}
+
 	/** The running host's player of that name. */
 	public static Object player(String name) throws Exception {
-		return call(call(call(type("net.minecraft.server.MinecraftServer"), "func_71276_C"), "func_71203_ab"), "func_152612_a", name);
+		return call(configurationManager(), "func_152612_a", name);
 	}
 
 	/** A host server in this class loader, not started, made the one the mod's code finds; null clears it. */

@@ -192,7 +192,7 @@ public class JobsTest {
 		GeneralSettingManager settings = new GeneralSettingManager();
 		settings.useLogin = true;
 		start(settings);
-		Object manager = Host.call(Host.call(Host.type("net.minecraft.server.MinecraftServer"), "func_71276_C"), "func_71203_ab");
+		Object manager = Host.configurationManager();
 		Field saved = manager.getClass().getDeclaredField("saved");
 		saved.setAccessible(true);
 		Object data = Host.type("net.minecraft.nbt.NBTTagCompound").newInstance();
